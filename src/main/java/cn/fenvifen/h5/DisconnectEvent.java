@@ -1,0 +1,4 @@
+package cn.fenvifen.h5;
+
+public class DisconnectEvent {
+}

@@ -1,0 +1,12 @@
+package cn.fenvifen.jni;
+
+public class JNIConfig {
+	static {
+		System.loadLibrary("jniconfig");
+	}
+
+	public native static String getWXAppKey();
+
+	public native static String getWXAppId();
+
+}

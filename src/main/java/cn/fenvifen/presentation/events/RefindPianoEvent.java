@@ -1,0 +1,7 @@
+package cn.fenvifen.presentation.events;
+
+/**
+ * 重新查找钢琴
+ */
+public class RefindPianoEvent {
+}

@@ -1,0 +1,7 @@
+package cn.fenvifen.presentation.events;
+
+/**
+ * 重新加载网络资源
+ */
+public class ReloadEvent {
+}

@@ -1,0 +1,14 @@
+package com.fenvifen.basedata;
+
+/**
+ * Carries only a status code and a message.
+ */
+public class LoginOutData {
+    public int istatus;
+    public String strMsg;
+
+    public void LoginOutData() {
+        istatus = -1;
+        strMsg = "";
+    }
+}
