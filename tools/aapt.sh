@@ -39,3 +39,7 @@ android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$OUT/resources.ap_
 android_custom_package=gogo.gogomusic
 EOP
+# native stand-in of libjniconfig for this machine (loaded through -Djava.library.path)
+JH=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$OUT/native"
+gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o "$OUT/native/libjniconfig.so" "$BASE/stubs/jni/jniconfig.c"

@@ -40,6 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenvifen.musicpianobackstagedata.MusicPianoSendHttpInterface;
 import com.fenvifen.avconsmartsappstart.MainActivity;
 import com.google.zxing.WriterException;
 import com.cyvotro.activity.SheetMusicActivity;
@@ -1193,7 +1194,7 @@ public class SheetMusic extends LinearLayout implements MediaPlayer.OnCompletion
 		midiPlayer.changetoProgress();
 		bFlagLearn=true;
 		webDownloadprogress.getSettings().setTextZoom(400);
-		webDownloadprogress.loadUrl("http://203.0.113.10/actions/Tips.action?show&musicId="
+		webDownloadprogress.loadUrl("http://"+MusicPianoSendHttpInterface.strIP+"/actions/Tips.action?show&musicId="
 		+String.valueOf(SheetMusicActivity.iMusicID)+"&degree=1");
 	}
 	

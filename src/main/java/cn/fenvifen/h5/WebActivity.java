@@ -17,6 +17,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
+import cn.fenvifen.R;
+
 import com.fenvifen.frameworks.BaseActivity;
 import com.fenvifen.frameworks.widget.TitleBar;
 import com.altevan.basekit.LogKit;
@@ -132,7 +134,7 @@ public class WebActivity extends BaseActivity implements ActionMenuView.OnMenuIt
 
         if (url.contains("file:///android_asset/www/remotecontrol")) {
             if (isSupportSystemBar()) {
-                getSystemBarTint().a(Color.parseColor("#6e72ce"));
+                getSystemBarTint().setTintColor(Color.parseColor("#6e72ce"));
             }
         }
     }
@@ -232,7 +234,7 @@ public class WebActivity extends BaseActivity implements ActionMenuView.OnMenuIt
 
                 if (url.startsWith("file://")) {
                     File file = new File(url);
-                    String path = FileProvider.getUriForFile(view.getContext(), "", file).toString();
+                    String path = FileProvider.getUriForFile(view.getContext(), view.getContext().getPackageName() + ".fileprovider", file).toString();
                     view.loadUrl(path);
                 } else {
                     view.loadUrl(url);

@@ -44,14 +44,24 @@ public final class Constants {
         switchDomain(RELEASE_DOMAIN);
     }
 
+    /**
+     * Base of a local stand-in server (system property epiano.server, e.g. "http://127.0.0.1:PORT"),
+     * or null. When set it serves the API and the CDN pages in place of the domain-built URLs.
+     */
+    public static String localServer() {
+        return System.getProperty("epiano.server");
+    }
+
     private static void switchDomain(String domain) {
         API.url = "https://api" + domain;
-        CDN.url = "https://cdn" + domain;
+        CDN.url = localServer() != null ? localServer() : "https://cdn" + domain;
         initUrls();
     }
 
     private static void initUrls() {
-        if ("https://".equals(USED_HTTP)) {
+        if (localServer() != null) {
+            BASE_URL = localServer();
+        } else if ("https://".equals(USED_HTTP)) {
             BASE_URL = API + ":13001";
         } else {
             BASE_URL = API + ":3001";

@@ -36,7 +36,7 @@ public abstract class HttpResult<T extends IResponse> implements AsyncLoader.Res
                 // The listener's onError is not called.
                 case Header.Code.invalid_sess:
                     EventBus.getDefault().post(new ReloginEvent());
-                    HttpService.getAccoutService(null).logout();
+                    HttpService.getAccoutService(HttpService.getContext()).logout();
                     break;
                 case Header.Code.APP_UPDATE: //强制升级
                 case Header.Code.SYSTEM_MAINTENANCE: // 系统维护中

@@ -157,9 +157,6 @@ public class HttpService {
         return daoSession;
     }
 
-    /**
-     * HttpResult calls this with a null context.
-     */
     public static IAccoutService getAccoutService(Context context) {
         return AccoutService_.getInstance_(context);
     }

@@ -9,4 +9,6 @@ public class JNIConfig {
 
 	public native static String getWXAppId();
 
+	public native static String getDbPwd();
+
 }

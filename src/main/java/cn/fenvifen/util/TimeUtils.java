@@ -50,7 +50,7 @@ public class TimeUtils {
 
     public static String formatTimeAgo(String timeStr, String nowStr, Context c) {
         String display = c.getString(R.string.txt_time_unkonw);
-        if (!isPositiveNumber(timeStr) && !isPositiveNumber(nowStr)) {
+        if (!isPositiveNumber(timeStr) || !isPositiveNumber(nowStr)) {
             return display;
         }
         String realTimeStr = padOrTruncate(timeStr, nowStr.length());

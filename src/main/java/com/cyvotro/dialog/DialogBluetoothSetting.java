@@ -53,6 +53,7 @@ public class DialogBluetoothSetting extends Dialog {
 	 */
 	static String nameString="";
 	int iConnectedId = -1;
+	boolean mScanning = false;
 	boolean bFlagBle = false;
 	/**
 	 * 0 means connected: store the bundle's "Name" and redraw so the row shows as connected. 1

@@ -21,6 +21,8 @@ import com.cyvotro.MidiPlayer;
 import com.cyvotro.SheetMusic;
 import com.cyvotro.activity.SheetMusicActivity;
 
+import cn.cyletro.projectbase.presentation.customviews.WiperSwitch;
+
 import gogo.gogomusic.R;
 
 /**
@@ -140,6 +142,11 @@ public class DialogMoreSeeting extends Dialog {
                 options.bFlagStep=bFlagStep;
                 activity.SaveOption(options);
             }
+        }
+
+        @Override
+        public boolean beforeStateChanged(WiperSwitch wiperSwitch, boolean checkState) {
+            return true;
         }
     };
 

@@ -50,7 +50,7 @@ public class  MusicPianoPracticeLogWebView extends Fragment{
         settings.setPluginState(WebSettings.PluginState.ON);
         MainActivity.mainactivity.get().SetWebViewTextSize(mWebView);
         
-        String url=new StringBuilder("http://203.0.113.10/actions/PersonCenter.action?toUserHistories&userId=").append(MainActivity.iUserId).toString();
+        String url=new StringBuilder("http://"+MusicPianoSendHttpInterface.strIP+"/actions/PersonCenter.action?toUserHistories&userId=").append(MainActivity.iUserId).toString();
  
         if(!(MainActivity.strsessionToken.isEmpty())
         		&&MainActivity.mainactivity.get().checkNetworkState(getActivity()))

@@ -20,6 +20,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.fenvifen.musicpianobackstagedata.MusicPianoSendHttpInterface;
+
 import gogo.gogomusic.R;
 
 @SuppressLint("JavascriptInterface")
@@ -52,7 +54,7 @@ public class MusicPianoUserAdviseFragment extends Fragment {
     	if(!(MainActivity.strsessionToken.isEmpty())
     			&&MainActivity.mainactivity.get().checkNetworkState(getActivity()))
     	{	
-    		webview.loadUrl("http://203.0.113.10/actions/PersonCenter.action?toAdvicePage&user.id="+String.valueOf(MainActivity.iUserId));
+    		webview.loadUrl("http://"+MusicPianoSendHttpInterface.strIP+"/actions/PersonCenter.action?toAdvicePage&user.id="+String.valueOf(MainActivity.iUserId));
     	}
     	webview.setWebViewClient(new HelloWebViewClient());
     }

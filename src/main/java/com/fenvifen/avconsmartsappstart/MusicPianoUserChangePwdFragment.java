@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.fenvifen.musicpianobackstagedata.MusicPianoSendHttpInterface;
+
 import gogo.gogomusic.R;
 
 public class MusicPianoUserChangePwdFragment extends Fragment {
@@ -39,7 +41,7 @@ public class MusicPianoUserChangePwdFragment extends Fragment {
     	if(!(MainActivity.strsessionToken.isEmpty())
     			&&MainActivity.mainactivity.get().checkNetworkState(getActivity()))
     	{
-    		webview.loadUrl("http://203.0.113.10/actions/PersonCenter.action?toChangePassPage&user.id="+String.valueOf(MainActivity.iUserId));
+    		webview.loadUrl("http://"+MusicPianoSendHttpInterface.strIP+"/actions/PersonCenter.action?toChangePassPage&user.id="+String.valueOf(MainActivity.iUserId));
     	}
     	
 		webview.setWebViewClient(new HelloWebViewClient());

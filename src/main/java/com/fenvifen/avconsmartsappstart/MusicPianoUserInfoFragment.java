@@ -41,7 +41,7 @@ public class MusicPianoUserInfoFragment extends Fragment {
 		if (!(MainActivity.strsessionToken.isEmpty())
 				&& MainActivity.mainactivity.get().checkNetworkState(getActivity()))
 		{
-			webview.loadUrl("http://203.0.113.10/actions/PersonCenter.action?userId="
+			webview.loadUrl("http://"+MusicPianoSendHttpInterface.strIP+"/actions/PersonCenter.action?userId="
 					+ String.valueOf(MainActivity.iUserId));
 		}
 		webview.setWebViewClient(new HelloWebViewClient());
@@ -116,7 +116,7 @@ public class MusicPianoUserInfoFragment extends Fragment {
 				MainActivity.UserInfoFragmentInstance().userbasictext
 						.setTextColor(Color.rgb(0, 136, 255));
 				
-				webview.loadUrl("http://203.0.113.10/actions/PersonCenter.action?userId="
+				webview.loadUrl("http://"+MusicPianoSendHttpInterface.strIP+"/actions/PersonCenter.action?userId="
 						+ String.valueOf(MainActivity.iUserId));
 			}
 		}

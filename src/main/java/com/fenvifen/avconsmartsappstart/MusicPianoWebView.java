@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.fenvifen.musicpianobackstagedata.MusicPianoSendHttpInterface;
 import com.fenvifen.loadandregister.LoginActivity_Dialog;
 
 import gogo.gogomusic.R;
@@ -39,7 +40,7 @@ public class MusicPianoWebView extends Fragment {
 		{
 			if(msg.what==1)
 			{
-				mWebView.loadUrl("http://203.0.113.10/actions/FriendsCircle.action?"+"userId="+String.valueOf(MainActivity.mainactivity.get().iUserId));
+				mWebView.loadUrl("http://"+MusicPianoSendHttpInterface.strIP+"/actions/FriendsCircle.action?"+"userId="+String.valueOf(MainActivity.mainactivity.get().iUserId));
 
 			}
 			
@@ -133,7 +134,7 @@ public class MusicPianoWebView extends Fragment {
 		
 		if(MainActivity.mainactivity.get().strsessionToken.isEmpty() == false)
 		{
-		mWebView.loadUrl("http://203.0.113.10/actions/FriendsCircle.action?"+"userId="+String.valueOf(MainActivity.mainactivity.get().iUserId));
+		mWebView.loadUrl("http://"+MusicPianoSendHttpInterface.strIP+"/actions/FriendsCircle.action?"+"userId="+String.valueOf(MainActivity.mainactivity.get().iUserId));
 
 		}
 	}

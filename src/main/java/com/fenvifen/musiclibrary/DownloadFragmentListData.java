@@ -19,6 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.fenvifen.musicpianobackstagedata.MusicPianoSendHttpInterface;
 import com.fenvifen.avconsmartsappstart.MainActivity;
 import com.fenvifen.basedata.FileUrlData;
 import com.fenvifen.basedata.OneBookMusicList;
@@ -270,7 +271,7 @@ public class DownloadFragmentListData {
 		        }
 
             	DownloadManager.Request onerequest = null;
-            	String uriRequst = "http://203.0.113.10/service/music/downloadMusicFile?url="+strFileapk;
+            	String uriRequst = "http://"+MusicPianoSendHttpInterface.strIP+"/service/music/downloadMusicFile?url="+strFileapk;
        	    	onerequest = new DownloadManager.Request(Uri.parse(uriRequst));
        	    		
 	    		onerequest.setAllowedNetworkTypes(Request.NETWORK_MOBILE | Request.NETWORK_WIFI)
@@ -351,7 +352,7 @@ public class DownloadFragmentListData {
         }
 		
     	DownloadManager.Request onerequest = null;
-    	String uriRequst = "http://203.0.113.20/service/music/downloadMusicFile?url="+strFileapk;
+    	String uriRequst = "http://"+MusicPianoSendHttpInterface.strIP+"/service/music/downloadMusicFile?url="+strFileapk;
     	onerequest = new DownloadManager.Request(Uri.parse(uriRequst));
     		
 			onerequest.setAllowedNetworkTypes(Request.NETWORK_MOBILE | Request.NETWORK_WIFI)

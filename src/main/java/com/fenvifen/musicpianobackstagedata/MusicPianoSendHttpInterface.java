@@ -19,7 +19,8 @@ public class MusicPianoSendHttpInterface
 	MusicPianoDataHttpInterface dataInterface=new MusicPianoDataHttpInterface();
 	MusicPianoAnalysisJson analysisjson;
 	MusicPianoAboutNetwork aboutNetwork;
-	public final static String strIP = "203.0.113.10";
+	/** Server address (host[:port]); the setting "epiano.oldserver" (e.g. http://127.0.0.1:8080) replaces the release one. */
+	public final static String strIP = System.getProperty("epiano.oldserver", "203.0.113.10").replaceFirst("^https?://", "");
 	private static final String strPort = "";
 	public MusicPianoSendHttpInterface(Handler handler)
 	{

@@ -47,7 +47,7 @@ public class CrashApplication extends Application {
 			.discCacheFileNameGenerator(new Md5FileNameGenerator())
 			.tasksProcessingOrder(QueueProcessingType.LIFO)
 			.memoryCache(new WeakMemoryCache())
-			.enableLogging()
+			.writeDebugLogs()
 			.build();
 
 		// ImageLoader is a singleton and must be initialised before first use. Caches are 2 MB in

@@ -155,7 +155,7 @@ public class ScorerMidiPlayerListener implements MidiPlayerListener, EPianoScore
         // tick and the player's current tick.
         if (ePianoPlayer.isRunning() && scorer.isScoreEnable()) {
             Log.i("onMidiEventReceived", "key = " + event.getEvent().getKey());
-            scorer.scoring(event.getEvent(), firstStandTick, ePianoPlayer.getCurrentTick());
+            scorer.scoring(event.getEvent(), firstStandTick, (long) ePianoPlayer.getCurrentTick());
         }
     }
 

@@ -145,8 +145,8 @@ public class ToneMidiPlayerListener implements MidiPlayerListener {
 	@Override
 	public void onTick(long start, long end, List<Command> parts) {
 		
-		// isMidiDevice needs channel 2, but output goes to the device on any channel other than 0
-		// and to the software driver otherwise.
+		// isMidiDevice needs channel 2, but output goes to the device on any device channel
+		// (Bluetooth or USB) and to the software driver otherwise.
 		boolean isMidiDevice = deviceManager.hasMidiDevice() && deviceManager.getCurrentChannel() == 2;
 		boolean onlyMidi = ePianoScorer.isScoreEnable();
 		
@@ -163,7 +163,7 @@ public class ToneMidiPlayerListener implements MidiPlayerListener {
 			
 			List<MIDIEvent> evs = transformer.transform(part,onlyMidi,isMidiDevice);
 			if(evs != null){
-				if(deviceManager.hasMidiDevice() && deviceManager.getCurrentChannel() != 0){
+				if(deviceManager.hasMidiDevice() && (deviceManager.getCurrentChannel() & ~EPianoDeviceManager.CHANNEL_SPEAKER) != 0){
 					deviceManager.write(evs);
 
 				}else{

@@ -54,7 +54,7 @@ public class BatchDeleteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isSupportSystemBar()) {
-            getSystemBarTint().a(0);
+            getSystemBarTint().setTintColor(0);
         }
         ButterKnife.bind(this);
         titleBar.enableBackNavigation((Activity) this);

@@ -16,7 +16,7 @@ import cn.fenvifen.R;
 import cn.fenvifen.httpservice.response.body.MusicBody;
 import cn.fenvifen.httpservice.response.body.UserMoneyBody;
 import cn.fenvifen.presentation.adapter.MusicBuyAdapter;
-import cn.fenvifen.presentation.adapter.BuyItems.ProductItem;
+import cn.fenvifen.presentation.adapter.item.ProductItem;
 import cn.fenvifen.presentation.customview.noscroll.NoScrollListview;
 import cn.fenvifen.presentation.dialog.LayoutDialogFragment;
 import cn.fenvifen.presentation.events.BuyStatusEvent;
@@ -25,7 +25,7 @@ import cn.fenvifen.presentation.presenter.PermanentPurchasePresenter;
 import cn.fenvifen.presentation.presenter.UserMoneyPresenter;
 
 import com.fenvifen.frameworks.BaseActivity;
-import com.fenvifen.frameworks.callback.LoadCallbacks.ItemLoadCallback;
+import com.fenvifen.frameworks.presenter.callback.ItemLoadCallback;
 import com.fenvifen.frameworks.widget.TitleBar;
 import com.altevan.basekit.gson.GsonUtils;
 import com.altevan.basekit.util.CommonUtils;

@@ -48,7 +48,7 @@ public class FindPianoDeviceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isSupportSystemBar()) {
-            getSystemBarTint().a(0);
+            getSystemBarTint().setTintColor(0);
         }
         connectingHud = ProgressHudFactory.create(this).a(true).b("连接中");
         searchingHud = ProgressHudFactory.create(this).b("搜索中");
@@ -105,7 +105,7 @@ public class FindPianoDeviceActivity extends BaseActivity {
                     // The current device is stored before launching, and the launched screen
                     // receives the same device.
                     PianoDeviceManager.setCurrentDevice(device);
-                    ActivityLauncher.launch(FindPianoDeviceActivity.this, device);
+                    ActivityLauncher.openPianoRemote(FindPianoDeviceActivity.this, device);
                 }
                 // This runs in both branches. The screen always closes after a tap, whether it
                 // warned or launched.

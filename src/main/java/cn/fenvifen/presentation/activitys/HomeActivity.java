@@ -129,7 +129,7 @@ public class HomeActivity extends BaseActivity
         ButterKnife.bind(this);
         StatusBarTxtColor.StatusBarLightMode(this);
         if (isSupportSystemBar()) {
-            getSystemBarTint().a(new ColorDrawable(0xffffffff));
+            getSystemBarTint().setTintDrawable(new ColorDrawable(0xffffffff));
         }
         initView();
     }
@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity
         super.onResume();
         // Banner autoplay is restarted here and stopped again in onPause.
         if (headerHolder.banner != null) {
-            headerHolder.banner.a();
+            headerHolder.banner.startAutoPlay();
         }
         refreshPianoState();
     }
@@ -284,10 +284,10 @@ public class HomeActivity extends BaseActivity
      */
     private void reconnectPiano() {
         if (PianoDeviceManager.getCurrentDevice() != null) {
-            ActivityLauncher.openPiano(this, PianoDeviceManager.getCurrentDevice());
+            ActivityLauncher.openPianoRemote(this, PianoDeviceManager.getCurrentDevice());
         } else if (deviceFound) {
             if (PianoDeviceManager.getCurrentDevice() != null) {
-                ActivityLauncher.openPiano(this, PianoDeviceManager.getCurrentDevice());
+                ActivityLauncher.openPianoRemote(this, PianoDeviceManager.getCurrentDevice());
             }
         } else {
             PianoDeviceManager.setCurrentDevice(null);
@@ -549,8 +549,8 @@ public class HomeActivity extends BaseActivity
         // News arrival starts the list chain. It is reached from refresh and from login, and
         // always requests page 0.
         lvHoeBook.a();
-        headerHolder.banner.a(results, null);
-        headerHolder.banner.a();
+        headerHolder.banner.setData(results, null);
+        headerHolder.banner.startAutoPlay();
         homeAdapter.clear();
         pageIndex = 0;
         listPresenter.loadHomeRecommend(pageIndex);
@@ -599,7 +599,7 @@ public class HomeActivity extends BaseActivity
      * Static, so it holds no reference to the activity. It is the banner's adapter and click
      * listener, and its models are the NewNewsBody items set in onSuccess3.
      */
-    static class HomeHeaderViewHolder implements BGABanner.a_2, BGABanner.c {
+    static class HomeHeaderViewHolder implements BGABanner.Adapter, BGABanner.Delegate {
         @BindView(R.id.banner)
         BGABanner banner;
         @BindView(R.id.btnMusicRoom)
@@ -613,18 +613,18 @@ public class HomeActivity extends BaseActivity
 
         HomeHeaderViewHolder(View v) {
             ButterKnife.bind(this, v);
-            banner.setOnItemClickListener(this);
+            banner.setDelegate(this);
             banner.setAdapter(this);
         }
 
         @Override
-        public void a(BGABanner banner, View view, Object model, int position) {
+        public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
             NewNewsBody body = (NewNewsBody) model;
             BitmapKit.getInstance().display(view, body.getCover());
         }
 
         @Override
-        public void b(BGABanner banner, View view, Object model, int position) {
+        public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
             NewNewsBody body = (NewNewsBody) model;
             // The statistic is recorded before the web page opens.
             StatisticalManager.openNews(banner.getContext(), body.getId());
@@ -636,7 +636,7 @@ public class HomeActivity extends BaseActivity
     public void onPause() {
         super.onPause();
         if (headerHolder.banner != null) {
-            headerHolder.banner.b();
+            headerHolder.banner.stopAutoPlay();
         }
     }
 

@@ -98,13 +98,13 @@ public class MySettingActivity extends BaseActivity {
          case R.id.clearCache:
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("确定清除本地缓存数据？")
-                  .setNegativeButton("", new DialogInterface.OnClickListener() {
+                  .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                      }
                   })
-                  .setPositiveButton("", new DialogInterface.OnClickListener() {
+                  .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialog, int which) {
                         clearAllCache();
@@ -128,7 +128,7 @@ public class MySettingActivity extends BaseActivity {
                startActivity(intent);
             } catch (PackageManager.NameNotFoundException e) {
                e.printStackTrace();
-               Toast("");
+               Toast("打开应用市场失败");
             }
 
             break;
@@ -177,7 +177,7 @@ public class MySettingActivity extends BaseActivity {
 
          @Override
          public void onError(Throwable throwable) {
-            MySettingActivity.this.Toast("");
+            MySettingActivity.this.Toast("清除缓存失败");
          }
 
          public void onClearSuccess(Boolean res) {

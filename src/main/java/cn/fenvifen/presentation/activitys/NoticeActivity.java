@@ -28,7 +28,7 @@ public class NoticeActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     if (isSupportSystemBar()) {
-      getSystemBarTint().a(Color.TRANSPARENT);
+      getSystemBarTint().setTintColor(Color.TRANSPARENT);
     }
 
     ButterKnife.bind(this);

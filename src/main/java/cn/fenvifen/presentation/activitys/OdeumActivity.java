@@ -42,7 +42,7 @@ public class OdeumActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     TimeoutLoad.load(getApplication());
     ButterKnife.bind(this);
-    titleBar.bindActivity(this);
+    titleBar.enableBackNavigation(this);
     titleBar.setRightClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         openActivity(MusicFilterActivity.class);

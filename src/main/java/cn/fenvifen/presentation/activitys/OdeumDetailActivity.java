@@ -103,7 +103,7 @@ public class OdeumDetailActivity extends BaseActivity implements ListDataCallbac
       return;
     }
 
-    titleBar.bindActivity(this);
+    titleBar.enableBackNavigation(this);
 
     // The order matters here. The adapter must exist before the list wraps it, and setupHeader
     // runs only after the list has its adapter.
@@ -113,7 +113,7 @@ public class OdeumDetailActivity extends BaseActivity implements ListDataCallbac
     lv.setAdapter(new com.github.jdsjlzx.recyclerview.b_2(adapter));
     setupHeader();
 
-    titleBar.setTitleText(book.getName());
+    titleBar.setTitle(book.getName());
     // Books of type "1" get no shadow on the cover. This needs header, so it must follow
     // setupHeader.
     if (!"1".equals(book.getDetail().getType())) {

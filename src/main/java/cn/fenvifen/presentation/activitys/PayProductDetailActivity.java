@@ -49,7 +49,7 @@ public class PayProductDetailActivity extends BaseActivity implements PayProduct
         // 绑定ButterKnife框架中单View的初始化工具
         ButterKnife.bind(this);
         if (isSupportSystemBar())
-            getSystemBarTint().a(this.getResources().getColor(R.color.colorPrimary_my));
+            getSystemBarTint().setTintColor(this.getResources().getColor(R.color.colorPrimary_my));
         // The bound fields are assigned by ButterKnife.bind above, so titleBar and lRecyclerView
         // can only be used after it.
         titleBar.enableBackNavigation(this);

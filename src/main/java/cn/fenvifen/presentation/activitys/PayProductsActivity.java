@@ -43,7 +43,7 @@ public class PayProductsActivity extends BaseActivity implements PayProductAdapt
         // 绑定ButterKnife框架中单View的初始化工具
         ButterKnife.bind(this);
         if (isSupportSystemBar())
-            getSystemBarTint().a(this.getResources().getColor(R.color.colorPrimary_my));
+            getSystemBarTint().setTintColor(this.getResources().getColor(R.color.colorPrimary_my));
         titleBar.enableBackNavigation(this);
 
         adapter = new PayProductAdapter(this);

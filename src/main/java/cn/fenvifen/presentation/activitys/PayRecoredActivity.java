@@ -47,7 +47,7 @@ public class PayRecoredActivity extends BaseActivity implements ListDataCallback
         // 绑定ButterKnife框架中单View的初始化工具
         ButterKnife.bind(this);
         if (isSupportSystemBar())
-            getSystemBarTint().a(this.getResources().getColor(R.color.colorPrimary_my));
+            getSystemBarTint().setTintColor(this.getResources().getColor(R.color.colorPrimary_my));
         titleBar.enableBackNavigation(this);
         presenter = new PayRecordPresenter(this, this);
         // The presenter is created first because the adapter takes it.

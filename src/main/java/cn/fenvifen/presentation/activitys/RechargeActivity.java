@@ -311,11 +311,11 @@ public class RechargeActivity extends BaseActivity implements ItemLoadCallback {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Hands the result to RechargePermissions, which calls readPhoneState once the permission
+        // Hands the result to RechargePermissions, which calls onPhoneStatePermissionGranted once the permission
         // is granted.
         RechargePermissions.handleResult(this, requestCode, grantResults);
     }
 
     // Invoked by RechargePermissions once the phone state permission is granted
-    void readPhoneState() {}
+    void onPhoneStatePermissionGranted() {}
 }

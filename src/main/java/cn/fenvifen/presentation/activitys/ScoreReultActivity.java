@@ -39,7 +39,7 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.internal.Util;
+import okio.ByteString;
 
 /**
  * Shows one performance result: a pie chart of note outcomes, progress bars, count texts, and a
@@ -216,7 +216,7 @@ public class ScoreReultActivity extends BaseActivity {
 
         // Removes whatever Hawk holds under the MD5 of the base URL plus this request's JSON
         // before the upload starts.
-        String md5Key = Util.md5Hex(Constants.BASE_URL + requestParams.toJSON());
+        String md5Key = ByteString.encodeUtf8(Constants.BASE_URL + requestParams.toJSON()).md5().hex();
         Hawk.delete(md5Key);
         AsyncLoader.fromSupplier(new AsyncLoader.ResultSupplier() {
             @Override

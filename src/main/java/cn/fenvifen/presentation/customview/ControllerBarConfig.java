@@ -354,39 +354,39 @@ public class ControllerBarConfig {
         return cellGap;
     }
 
-    public int getViewId1() {
+    public int getBackViewId() {
         return viewId1;
     }
 
-    public int getViewId2() {
+    public int getSceneViewId() {
         return viewId2;
     }
 
-    public int getViewId3() {
+    public int getSpeedViewId() {
         return viewId3;
     }
 
-    public int getViewId4() {
+    public int getAccompanyViewId() {
         return viewId4;
     }
 
-    public int getViewId5() {
+    public int getVolumeViewId() {
         return viewId5;
     }
 
-    public int getViewId6() {
+    public int getHandViewId() {
         return viewId6;
     }
 
-    public int getViewId7() {
+    public int getSeekHeadViewId() {
         return viewId7;
     }
 
-    public int getViewId8() {
+    public int getPlayViewId() {
         return viewId8;
     }
 
-    public int getViewId9() {
+    public int getSettingViewId() {
         return viewId9;
     }
 

@@ -108,7 +108,7 @@ public class SpeedAdapter extends ValueRecyclerDialog {
             holder.seekBar.setProgress((int)(1 * speedReal));
             if (actionListener != null) {
                 // Reports the base speed, since the minimum plus speedReal equals speedBase.
-                actionListener.onAction(selectedIndex, v, (Integer) holder.getIndex(), speedMinScale + speedReal, speedRatio);
+                actionListener.onDialogReset(selectedIndex, v, (Integer) holder.getIndex(), speedMinScale + speedReal, speedRatio);
                 updateSpeed((Integer) holder.getIndex(), speedRatio);
             }
         }

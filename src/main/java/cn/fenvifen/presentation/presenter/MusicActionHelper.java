@@ -41,7 +41,7 @@ public class MusicActionHelper {
                 if (null == music) {
                     CommonUtils.showToast(activity, "参数错误");
                 } else {
-                    ActivityLauncher.launchMusic(activity, music, true);
+                    ActivityLauncher.openMusicPlayer(activity, music, true);
                 }
             } else {
                 // a device is connected: let the user choose where to open it
@@ -59,10 +59,10 @@ public class MusicActionHelper {
                 // only closes the dialog.
                 switch (position) {
                     case 0:
-                        ActivityLauncher.launchMusic(activity, music, true);
+                        ActivityLauncher.openMusicPlayer(activity, music, true);
                         break;
                     case 1:
-                        ActivityLauncher.launchMusicOnDevice(
+                        ActivityLauncher.openMusicList(
                                 activity,
                                 PianoDeviceManager.getCurrentDevice(),
                                 music.getBookId());

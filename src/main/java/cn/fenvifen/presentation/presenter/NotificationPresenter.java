@@ -39,7 +39,7 @@ public class NotificationPresenter extends BasePresenter<ListDataCallback<Notifi
      * reset starts from the newest page (time 0). Without reset, the next page is fetched after
      * the current cursor.
      */
-    public void refresh(boolean reset) {
+    public void loadNotifications(boolean reset) {
         if (reset) {
             hasMore = true;
             requestBody.setTime(0l);

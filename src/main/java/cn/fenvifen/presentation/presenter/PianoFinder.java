@@ -71,8 +71,9 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
                 // returned as it is.
                 if (broadcaster.open(port)) {
                     if (broadcaster.sendPacket(searchPacket.getBytes())) {
-                        while (true) {
-                            if (broadcaster.recvPacket(recvBuffer)) {
+                        // Receives until no reply comes within the broadcaster's timeout.
+                        while (broadcaster.recvPacket(recvBuffer)) {
+                            {
                                 try {
                                     // Each reply is decoded as UTF-8 JSON, using only the
                                     // getRecvLength() bytes received into the 200-byte buffer.
@@ -123,6 +124,7 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
                         broadcaster = null;
                         broadcaster = new Broadcaster(context);
                         timeoutTimer.cancel();
+                        searching = false;
                     }
 
                     @Override

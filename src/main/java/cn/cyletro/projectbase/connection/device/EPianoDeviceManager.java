@@ -140,6 +140,9 @@ public class EPianoDeviceManager {
 
     public void write(List<MIDIEvent> midiEvents){
         if ((currentChannel&CHANNEL_USB) > 0 && isUsbChannelRunning()) {
+            for (MIDIEvent midiEvent : midiEvents) {
+                getUsbMidiChannelManager().write(midiEvent);
+            }
         }
 
         if ((currentChannel&CHANNEL_BLUETOOTH) > 0 && isBluetoothChannelRunning()) {

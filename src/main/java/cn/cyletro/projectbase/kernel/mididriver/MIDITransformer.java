@@ -139,7 +139,7 @@ public class MIDITransformer {
                 // Scales the volume. For example, a value of 100 with a ratio of 0.5 gives 50.
                 int val = (int)(cmd.mValue2 * PlayVolumeManager.getInstance().getTonicRatio());
                 for (int i = 0; i < MIDI_CHANNEL_COUNT; i++) {
-                    int event = (cmd.mCommand & 0xF0) | (cmd.mChannel & 0x0F);
+                    int event = (cmd.mCommand & 0xF0) | (i & 0x0F);
                     transformedEvents.add(new MIDIEvent(event, cmd.mValue1, val));
                 }
 

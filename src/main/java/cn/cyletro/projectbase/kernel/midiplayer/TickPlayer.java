@@ -108,7 +108,7 @@ abstract class TickPlayer {
                 StaffCommandInfo.TickTempo tempoNow = tempos.get(i);
                 if (tick >= tempoNow.tick) {
                     if (tempos.size() <= i + 1) {
-                        return passedTicks + Math.min(micro / tempoNow.microSecondPerTick, tempoNow.tick);
+                        return passedTicks + (micro - allCost) / tempoNow.microSecondPerTick;
                     }
                     StaffCommandInfo.TickTempo temp = tempos.get(i + 1);
                     float x = (temp.tick - tempoNow.tick) * tempoNow.microSecondPerTick + allCost;

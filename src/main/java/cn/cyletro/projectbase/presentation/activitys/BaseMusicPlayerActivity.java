@@ -100,7 +100,7 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
 
         if (isSupportSystemBar()) {
             // ColorDrawable(0) is fully transparent.
-            getSystemBarTint().a(new ColorDrawable(0));
+            getSystemBarTint().setTintDrawable(new ColorDrawable(0));
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持屏幕常亮

@@ -23,6 +23,8 @@ import com.altevan.basekit.LogKit;
 
 import java.util.List;
 
+import d.a.a_2;
+
 /**
  * Base dialog listing Bluetooth devices from the shared channel manager. Subclasses supply the
  * dialog layout, and setSubLayout must supply the row layout before onActivityCreated.
@@ -210,6 +212,28 @@ public abstract class SoundChannelDialog extends DialogFragment{
         // Looked up at construction, so every instance, including re-created ones, holds the
         // manager.
         iBluetoothChannelManager = EPianoDeviceManager.getInstance().getBluetoothChannelManager();
+    }
+
+    /**
+     * Called by SoundChannelDialogPermissionsDispatcher once the location permissions that
+     * Bluetooth discovery needs are granted.
+     */
+    void startDiscovery() {
+        iBluetoothChannelManager.startDiscovery(iblViewNotify);
+    }
+
+    void showRationaleForBluetooth(a_2 request) {
+        request.proceed();
+    }
+
+    void showDeniedForBluetooth() {
+        Toast.makeText(getContext(), "不开启定位权限,无法使用此功能", Toast.LENGTH_SHORT).show();
+        dismissAllowingStateLoss();
+    }
+
+    void showNeverAskForBluetooth() {
+        Toast.makeText(getContext(), "如果需要启定位权限,请到设置界面", Toast.LENGTH_SHORT).show();
+        dismissAllowingStateLoss();
     }
 
     public BLDeviceListAdapter getListAdapter() {

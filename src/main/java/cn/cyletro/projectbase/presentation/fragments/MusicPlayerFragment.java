@@ -576,6 +576,12 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(scorerMidiPlayerListener);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The video view and MIDI player are only torn down when a file was ever set.

@@ -102,6 +102,8 @@ public class AccoutService extends BaseService<AccoutRest> implements IAccoutSer
         if (response.isSuccess()) {
             // The nickname fills both the user name and the nick name of the saved session.
             Session.saveSessoin(response.getBody().getSess(), response.getBody().getUserId(), socialLoginBody.getNickName(), socialLoginBody.getNickName(), socialLoginBody.getHeadImgUrl());
+            UserPrefs.setCurSession(response.getBody().getSess());
+            UserPrefs.setLogin(true);
         }
         return response;
     }

@@ -1,5 +1,6 @@
 package cn.fenvifen.httpservice.service.impl;
 
+import cn.fenvifen.httpservice.Constants;
 import cn.fenvifen.httpservice.response.NetEaseResponse;
 import cn.fenvifen.httpservice.service.INetEaseService;
 import cn.fenvifen.httpservice.utils.CheckSumBuilder;
@@ -13,9 +14,14 @@ import java.util.UUID;
  * Sends and verifies SMS codes with form POSTs to the NetEase IM server API.
  */
 public class NetEaseService implements INetEaseService {
+    // The local stand-in server answers the SMS calls when Constants.localServer() is set.
+    private static String host() {
+        return Constants.localServer() != null ? Constants.localServer() + "/" : "https://api.netease.im/";
+    }
+
     @Override
     public NetEaseResponse sendcode(String phone) {
-        HttpRequest request = new HttpRequest("https://api.netease.im/".concat("sms/sendcode.action"));
+        HttpRequest request = new HttpRequest(host().concat("sms/sendcode.action"));
         addHeader(request);
         request.getParams().put("mobile", phone);
         NetEaseResponse response = HttpKit.getInstance().post(request, NetEaseResponse.class);
@@ -24,7 +30,7 @@ public class NetEaseService implements INetEaseService {
 
     @Override
     public NetEaseResponse verifycode(String phone, String code) {
-        HttpRequest request = new HttpRequest("https://api.netease.im/".concat("sms/verifycode.action"));
+        HttpRequest request = new HttpRequest(host().concat("sms/verifycode.action"));
         addHeader(request);
         request.getParams().put("mobile", phone);
         request.getParams().put("code", code);

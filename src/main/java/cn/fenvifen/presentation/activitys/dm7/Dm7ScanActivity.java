@@ -35,15 +35,15 @@ public abstract class Dm7ScanActivity extends AppCompatActivity implements ZXing
 	public void onResume() {
 		super.onResume();
 		startTime=System.currentTimeMillis();
-		// The handler is registered before a(), because frames that arrive with no handler are
-		// dropped.
+		// The handler is registered before startCamera(), because frames that arrive with no
+		// handler are dropped.
 		scannerView.setResultHandler(this);
-		scannerView.a();
+		scannerView.startCamera();
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
-		scannerView.b();
+		scannerView.stopCamera();
 	}
 	@Override
 	public void handleResult(Result rawResult) {

@@ -136,7 +136,7 @@ public class ZXingScannerView extends BarcodeScannerView {
 						// Clearing the handler first means only one result is delivered, and later
 						// frames return early.
 						resultHandler = null;
-						c();
+						stopCameraPreview();
 						if (tmpResultHandler != null) {
 							tmpResultHandler.handleResult(finalRawResult);
 						}

@@ -9,7 +9,7 @@ public class PayTypeItem {
     @DataBind(name = "tvPay")
     String name;
     /**
-     * Has no DataBind annotation, so it is not bound to the row; it is read through getInfo.
+     * Has no DataBind annotation, so it is not bound to the row; it is read through getCode.
      */
     String info;
 
@@ -19,7 +19,7 @@ public class PayTypeItem {
         this.info = info;
     }
 
-    public String getInfo() {
+    public String getCode() {
         return info;
     }
 }

@@ -131,14 +131,14 @@ public abstract class RecyclerDialogFragment<T, H extends RecyclerView.ViewHolde
         @Override
         public void onBindViewHolder(H holder, int position) {
             //手动绑定数据，对自定义控件进行数据填充
-            bindItem(holder, position);
+            bindViewHolder(holder, position);
 
             // The tag is rewritten on every bind, so a reused row reports its current position and
             // not an old one.
             holder.itemView.setTag(position);
 
             //set enable status
-            setEnabledRecursive(holder.itemView, canSelectItem(holder, position));
+            setEnabledRecursive(holder.itemView, isItemEnabled(holder, position));
 
             //点击事件关联
             holder.itemView.setOnClickListener(this);
@@ -156,11 +156,11 @@ public abstract class RecyclerDialogFragment<T, H extends RecyclerView.ViewHolde
         public void onClick(View v) {
             int position = (int) v.getTag();
 
-            // The external listener runs before the subclass hook onItemClicked.
-            if(clickListener != null) clickListener.onItemClick(selectedIndex, v, items.get(position), position);
+            // The external listener runs before the subclass hook onItemClick.
+            if(clickListener != null) clickListener.onDialogItemSelected(selectedIndex, v, items.get(position), position);
 
             //点击等事件让外部去处理。
-            onItemClicked(v, items.get(position), position);
+            onItemClick(v, items.get(position), position);
         }
 
     }
@@ -172,25 +172,28 @@ public abstract class RecyclerDialogFragment<T, H extends RecyclerView.ViewHolde
     protected OnItemClickListener<T> clickListener;
     protected OnItemActionListener<T> actionListener;
     public interface OnItemClickListener<T> {
-        void onItemClick(int selectedIndex, View view, T item, int position);
+        void onDialogItemSelected(int selectedIndex, View view, T item, int position);
     }
     public interface OnItemActionListener<T> {
-        void onItemAction(int selectedIndex, View view, int action, int position, T item);
+        void onDialogReset(int selectedIndex, View view, int action, int position, T item);
     }
 
 
     /**
      * abstract methods
      */
-    protected abstract void onItemClicked(View view, T item, int position);
+    protected abstract void onItemClick(View view, T item, int position);
     /**
      * Layout inflated as the dialog content; it must contain the list view.
      */
     protected abstract int getLayoutId(); //dialog top layout, default has recylerview
     protected abstract int getRecyclerViewId();
-    protected abstract H createViewHolder(ViewGroup parent, int viewType);
+    protected abstract H createHolder(ViewGroup parent, int viewType);
+    protected H createViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
     //bind the view data of the holder
-    protected abstract void bindItem(H holder, int position);
+    protected abstract void bindViewHolder(H holder, int position);
     /**
      * May return null, which gives an empty list.
      */
@@ -199,7 +202,7 @@ public abstract class RecyclerDialogFragment<T, H extends RecyclerView.ViewHolde
     /**
      * Whether the item at the position is enabled; all items are by default.
      */
-    protected boolean canSelectItem(H holder, int position) {
+    protected boolean isItemEnabled(H holder, int position) {
         // Returning false greys out the row and disables it, along with all its children.
         return true;
     }

@@ -20,7 +20,7 @@ public abstract class ValueRecyclerDialog <T,H extends RecyclerView.ViewHolder> 
      * Item clicks are ignored; only listeners react.
      */
     @Override
-    protected void onItemClicked(View view, T item, int position) {
+    protected void onItemClick(View view, T item, int position) {
         //do nothing
     }
 }

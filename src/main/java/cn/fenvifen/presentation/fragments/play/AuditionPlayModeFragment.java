@@ -150,7 +150,7 @@ public class AuditionPlayModeFragment extends PageContent implements
                     CommonUtils.showToast(getActivity(), "需要登录");
                     CommonUtils.openActivity(getActivity(), LoginActivity.class);
                 } else {
-                    ActivityLauncher.open(getActivity(), music);
+                    ActivityLauncher.openBuyMusic(getActivity(), music);
                 }
                 break;
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import cn.cyletro.projectbase.interfaces.IVideoPlayer;
-import cn.cyletro.projectbase.presentation.customviews.exovideoplayerview.exoplayer.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;

@@ -1,0 +1,9 @@
+package cn.fenvifen.httpservice.request.body;
+
+public class ActionBody {
+    String id;
+
+    public ActionBody(String id) {
+        this.id = id;
+    }
+}

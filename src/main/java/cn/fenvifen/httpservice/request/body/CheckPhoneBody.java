@@ -1,0 +1,9 @@
+package cn.fenvifen.httpservice.request.body;
+
+public class CheckPhoneBody {
+    String phoneNumber;
+
+    public CheckPhoneBody(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+}

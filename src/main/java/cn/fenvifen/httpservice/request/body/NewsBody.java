@@ -1,0 +1,9 @@
+package cn.fenvifen.httpservice.request.body;
+
+public class NewsBody {
+    long id;
+
+    public NewsBody(long id) {
+        this.id = id;
+    }
+}

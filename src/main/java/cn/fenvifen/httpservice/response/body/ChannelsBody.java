@@ -1,0 +1,4 @@
+package cn.fenvifen.httpservice.response.body;
+
+public class ChannelsBody {
+}

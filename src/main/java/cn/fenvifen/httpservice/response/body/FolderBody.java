@@ -1,0 +1,24 @@
+package cn.fenvifen.httpservice.response.body;
+
+import java.io.Serializable;
+
+/**
+ * A practice folder and the number of musics in it.
+ */
+public class FolderBody implements Serializable {
+    int bookId;
+    String name;
+    int count;
+
+    public int getBookId() {
+        return bookId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,10 @@
+package cn.fenvifen.httpservice.service;
+
+import cn.fenvifen.httpservice.Header;
+
+public interface IBaseService {
+
+    Header getHeader(String command);
+
+    Header getHeaderNoSess(String command);
+}

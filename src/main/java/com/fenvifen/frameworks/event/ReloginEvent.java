@@ -1,0 +1,7 @@
+package com.fenvifen.frameworks.event;
+
+/**
+ * Posted when the server reports that the session is no longer valid.
+ */
+public class ReloginEvent {
+}

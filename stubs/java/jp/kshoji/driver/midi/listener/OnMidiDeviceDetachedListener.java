@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the USB-MIDI-Driver (jp.kshoji.driver.midi), which is not served on Maven Central:
+ * what MidiDeviceConnectionWatcher reports when a USB MIDI device goes.
+ */
+package jp.kshoji.driver.midi.listener;
+
+import android.hardware.usb.UsbDevice;
+import android.support.annotation.NonNull;
+
+import jp.kshoji.driver.midi.device.MidiInputDevice;
+import jp.kshoji.driver.midi.device.MidiOutputDevice;
+
+public interface OnMidiDeviceDetachedListener {
+
+    /**
+     * Called after the device's input and output devices have been reported and closed.
+     */
+    void onDeviceDetached(@NonNull UsbDevice usbDevice);
+
+    void onMidiInputDeviceDetached(@NonNull MidiInputDevice midiInputDevice);
+
+    void onMidiOutputDeviceDetached(@NonNull MidiOutputDevice midiOutputDevice);
+}

@@ -1,0 +1,39 @@
+/*
+ * Part of the backend stand-in: system.getMobileApp, the app update check. The offered version
+ * is the "app" collection's first entry (stubs/data/app.json); its file is served under /files
+ * and its md5 is computed from the file.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+
+final class SystemApi {
+    private SystemApi() {
+    }
+
+    static void register(BackendServer server) {
+        server.register("system.getMobileApp", call -> {
+            JsonObject offered = call.store.array("app").get(0).getAsJsonObject();
+            String file = Json.str(offered, "file");
+            JsonObject url = Json.obj("url", server.getUrl() + "/files/" + file, "md5", md5(new File("stubs/data/files", file)));
+            JsonObject app = Json.obj("version", Json.str(offered, "version"), "desc", Json.str(offered, "desc"),
+                    "compulsory", Json.integer(offered, "compulsory", 0), "url", url);
+            return Json.obj("app", app);
+        });
+    }
+
+    static String md5(File file) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new BackendServer.ApiError(500, "no file " + file);
+        }
+    }
+}
