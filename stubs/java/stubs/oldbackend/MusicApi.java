@@ -364,7 +364,11 @@ final class MusicApi {
             return answer;
         });
         s.register("/service/piano/savePianoScore", c -> {
-            if (c.user == null) return status(5, "请先登录");
+            if (c.user == null) {
+                JsonObject refused = status(5, "请先登录");
+                refused.addProperty("id", 0);
+                return refused;
+            }
             JsonObject score = new JsonObject();
             score.addProperty("id", c.store.nextId("scores"));
             score.addProperty("userId", c.user.get("id").getAsInt());

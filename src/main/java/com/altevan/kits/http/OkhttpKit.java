@@ -19,6 +19,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -100,9 +101,22 @@ public class OkhttpKit extends HttpKit {
     }
 
     private Request build(HttpRequest request, RequestBody body) {
-        Request.Builder builder = new Request.Builder().url(request.getUrl()).post(body);
+        Request.Builder builder = new Request.Builder().url(encodeQuery(request.getUrl())).post(body);
         for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
+        }
+        return builder.build();
+    }
+
+    /**
+     * OkHttp leaves characters such as { } | raw in a query (the upload URL carries JSON there),
+     * which strict servers refuse; each query value is sent fully percent-encoded instead.
+     */
+    private static HttpUrl encodeQuery(String raw) {
+        HttpUrl url = HttpUrl.get(raw);
+        HttpUrl.Builder builder = url.newBuilder().query(null);
+        for (int i = 0; i < url.querySize(); i++) {
+            builder.addQueryParameter(url.queryParameterName(i), url.queryParameterValue(i));
         }
         return builder.build();
     }
