@@ -135,8 +135,10 @@ final class MusicApi {
         for (JsonElement e : list(row, "files")) {
             JsonObject in = e.getAsJsonObject();
             JsonObject urls = in.has("urls") ? in.getAsJsonObject("urls") : new JsonObject();
-            JsonObject file = Json.obj("styleId", Json.str(in, "styleId"), "musicId", Json.str(in, "musicId"),
-                    "mobileTitleImg", "", "pianoTitleImg", "");
+            JsonObject file = Json.obj("styleId", Json.str(in, "styleId"), "musicId", Json.str(in, "musicId"));
+            for (String img : new String[]{"mobileTitleImg", "pianoTitleImg"}) {
+                file.addProperty(img, in.has(img) ? url(server, Json.str(in, img)) : "");
+            }
             for (String kind : FILE_KINDS) {
                 String path = Json.str(urls, kind);
                 file.add(kind, Json.obj("url", path == null ? "" : url(server, path), "entity", path == null ? 0 : 1));

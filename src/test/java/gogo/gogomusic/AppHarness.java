@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.cyletro.projectbase.application.BaseApplication;
 import cn.fenvifen.presentation.activitys.LauncherActivity;
 import stubs.backend.BackendServer;
 
@@ -68,6 +69,8 @@ public final class AppHarness {
 
     /** Launches the launcher activity, waits for the splash to hand over and starts the next screen. */
     public static Activity startApp() {
+        // A fresh process: the root flag from an earlier test's launch would make the splash close itself.
+        BaseApplication.setRootTag(false);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class, main).setup().get();
         final Intent[] next = new Intent[1];

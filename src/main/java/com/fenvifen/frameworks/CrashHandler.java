@@ -21,7 +21,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init2(Context context) {
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         if (current != this) {
-            defaultHandler = current;
+            // The first handler found is kept, so a later init cannot chain this handler to itself.
+            if (defaultHandler == null) {
+                defaultHandler = current;
+            }
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }

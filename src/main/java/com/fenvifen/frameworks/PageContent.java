@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.altevan.viewbind.ViewFinder;
 
@@ -50,6 +51,26 @@ public class PageContent extends Fragment implements View.OnClickListener {
         super.onViewCreated(view, savedInstanceState);
         if (finder == null || finder.getParent() != view) {
             finder = new ViewFinder(view);
+        }
+        routeClicks(view);
+    }
+
+    /**
+     * Hands the clicks of the page's clickable views to onClick(View), where subclasses switch on
+     * the view id (android:onClick in a fragment's layout would reach the activity instead).
+     */
+    private void routeClicks(View view) {
+        if (view instanceof AdapterView) {
+            return;
+        }
+        if (view.getId() != View.NO_ID && view.isClickable() && !view.hasOnClickListeners()) {
+            view.setOnClickListener(this);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                routeClicks(group.getChildAt(i));
+            }
         }
     }
 

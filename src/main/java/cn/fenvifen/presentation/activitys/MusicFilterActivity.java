@@ -63,7 +63,7 @@ public class MusicFilterActivity extends BaseActivity implements MusicFilterTagF
 
     @Override
     public void onSuccess(List<MusicTagsBody> data) {
-        if(data.size()>=0){
+        if(data.size()>0){
             showContent();
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();

@@ -1,5 +1,7 @@
 package cn.fenvifen.httpservice.response.body;
 
+import com.altevan.viewbind.annotation.DataBind;
+
 /**
  * Profile of a user; userName is the phone number for users that did not sign in through a third
  * party.
@@ -7,6 +9,7 @@ package cn.fenvifen.httpservice.response.body;
 public class UserBody {
     String userId;
     String userName;
+    @DataBind(name = "tvName")
     String nickName;
     String imageUrl;
     int thirdPartyUser;

@@ -1,0 +1,328 @@
+package gogo.gogomusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvotro.SheetMusic;
+import com.cyvotro.activity.SheetMusicActivity;
+import com.cyvotro.dialog.DialogMoreSeeting;
+import com.cyvotro.dialog.DialogScore;
+import com.fenvifen.avconsmartsappstart.MainActivity;
+import com.fenvifen.basedata.OneBookMusicList;
+import com.fenvifen.loadandregister.AddExtraInfoActivity_Dialog;
+import com.fenvifen.loadandregister.AppUsersRegisterActivity_Dialog;
+import com.fenvifen.loadandregister.ConfirmPassCodeActivity_Dialog;
+import com.fenvifen.loadandregister.EmailSendCheckCodeActivity_Dialog;
+import com.fenvifen.loadandregister.InputPhoneActivity_Dialog;
+import com.fenvifen.loadandregister.LoginActivity_Dialog;
+import com.fenvifen.loadandregister.SetNewPwdActivity_Dialog;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.yitan.encryption.zip4jUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.oldbackend.OldBackendServer;
+
+/** The older version ("gogo music", J70): its screens started by intent, against its server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "xlarge-land")
+public class OldVersionTest {
+    static final OldBackendServer SERVER;
+
+    static {
+        try {
+            SERVER = OldBackendServer.start();
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("epiano.oldserver", SERVER.getUrl());
+    }
+
+    static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the hub as the host would, with no one signed in (its statics outlive a test). */
+    static MainActivity startMain() throws Exception {
+        MainActivity.strsessionToken = "";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        idleUntil(() -> MainActivity.viewstablist.size() == 7);
+        return main;
+    }
+
+    /** The activity that an activity started, started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent[0]).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void toast(String text) throws Exception {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs the sample user in through the login screen, as a screen of the host would. */
+    static void login(MainActivity main) throws Exception {
+        main.startActivity(new Intent(main, LoginActivity_Dialog.class).putExtra("inputtype", 20));
+        LoginActivity_Dialog login = next(main, LoginActivity_Dialog.class);
+        type(login, R.id.loginaccount, "13800000001");
+        type(login, R.id.loginpwd, "123456");
+        login.findViewById(R.id.btnlogin).performClick();
+        idleUntil(login::isFinishing);
+    }
+
+    static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(Activity a, int id) {
+        AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
+    static void tick(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Puts song N of the stand-in's data where a download leaves it: note list, page, encrypted MIDI. */
+    static File downloadedSong(int id, String type, String book, String name) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "HPApiano/" + type + "/" + book);
+        dir.mkdirs();
+        File scores = new File("stubs/data/old/files/scores");
+        for (String ext : new String[]{".txt", ".html", ".mid"}) {
+            Files.copy(new File(scores, id + ext).toPath(), new File(dir, name + ext).toPath());
+        }
+        zip4jUtil.getZip4jUtilInstance().AddFilesWithAESEncryption(new File(dir, name + ".hymid").getPath(), new File(dir, name + ".mid").getPath());
+        new File(dir, name + ".mid").delete();
+        return new File(dir, name);
+    }
+
+    @Test
+    public void sheetMusicPlaysAndScoresASong() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3500, 0));
+        MainActivity main = startMain();
+        File song = downloadedSong(1, "古典音乐", "古典小品", "小星星");
+        OneBookMusicList data = new OneBookMusicList();
+        data.strname = "小星星";
+        data.strType = "古典音乐";
+        data.strBookNames = "古典小品";
+        main.startSheetActivity(song.getPath(), 1, data);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SheetMusicActivity sheet = Robolectric.buildActivity(SheetMusicActivity.class, intent).setup().get();
+        assertFalse(sheet.isFinishing());
+
+        sheet.findViewById(R.id.midiplayerscore).performClick();
+        sheet.findViewById(R.id.midiplayerplay).performClick();
+        tick(2300);                                   // four count-in beats of 500 ms, then play starts
+        assertEquals(true, SheetMusic.bAudioPlayFlag);
+        // The piano (the USB MIDI device) plays the song's notes in time; the last one is wrong.
+        List<String> lines = Files.readAllLines(new File(song.getPath() + ".txt").toPath());
+        for (int i = 1; i < lines.size(); i++) {
+            String[] f = lines.get(i).split(":");
+            long at = SheetMusic.startTime + Integer.parseInt(f[1]) * 1000L / 960;
+            if (at > SystemClock.uptimeMillis()) tick(at - SystemClock.uptimeMillis());
+            int note = i == lines.size() - 1 ? Integer.parseInt(f[0]) + 1 : Integer.parseInt(f[0]);
+            MainActivity.mididataActivity.receiver.send(new byte[]{(byte) 0x90, (byte) note, 80}, 0, 3);
+            tick(1);
+        }
+        Thread.sleep(300);                            // the scorer runs in the background
+        tick(1000);                                   // the song ends: the score
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogScore);
+        Dialog score = ShadowDialog.getLatestDialog();
+        assertEquals("9", ((TextView) score.findViewById(R.id.scoreTextViewStar)).getText().toString());
+        assertEquals("1", ((TextView) score.findViewById(R.id.scoreTextViewError)).getText().toString());
+        assertEquals("90", ((TextView) score.findViewById(R.id.dialogscoreTextScore)).getText().toString());
+        click(sheet, R.id.midiplayermoresetting);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogMoreSeeting);
+    }
+
+    @Test
+    public void loginChecksThePasswordWithTheServer() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.notlogintextview).performClick();
+        LoginActivity_Dialog login = next(main, LoginActivity_Dialog.class);
+        type(login, R.id.loginaccount, "13800000001");
+        type(login, R.id.loginpwd, "654321");
+        login.findViewById(R.id.btnlogin).performClick();
+        toast("登录失败：密码错误");
+        type(login, R.id.loginpwd, "123456");
+        login.findViewById(R.id.btnlogin).performClick();
+        idleUntil(login::isFinishing);
+        assertEquals("张三", MainActivity.strUserName);
+        assertTrue(!MainActivity.strsessionToken.isEmpty());
+    }
+
+    @Test
+    public void registerNeedsTheSmsCode() throws Exception {
+        startMain();
+        AppUsersRegisterActivity_Dialog register = Robolectric.buildActivity(AppUsersRegisterActivity_Dialog.class).setup().get();
+        type(register, R.id.registerphone, "13900000009");
+        register.findViewById(R.id.btnregistersendcode).performClick();
+        toast("发送成功");
+        type(register, R.id.registercode, "0");
+        register.findViewById(R.id.btnregisternext).performClick();
+        toast("验证码验证失败");
+        type(register, R.id.registercode, SERVER.lastSmsCode("13900000009"));
+        register.findViewById(R.id.btnregisternext).performClick();
+        AddExtraInfoActivity_Dialog info = next(register, AddExtraInfoActivity_Dialog.class);
+        type(info, R.id.EditText_new_pwd, "abc123");
+        type(info, R.id.EditText_confirm_new_pwd, "abc123");
+        type(info, R.id.EditText_add_extra_info_realname, "王五");
+        info.findViewById(R.id.radiostudent).performClick();
+        info.findViewById(R.id.checkBox1).performClick();
+        info.findViewById(R.id.btn_add_extra_info_complete).performClick();
+        toast("注册成功");
+        assertEquals("王五", SERVER.getStore().userByAccount("13900000009").get("userName").getAsString());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetByPhone() throws Exception {
+        startMain();
+        InputPhoneActivity_Dialog phone = Robolectric.buildActivity(InputPhoneActivity_Dialog.class).setup().get();
+        type(phone, R.id.inputphonenumber, "13800000002");
+        phone.findViewById(R.id.btninputphonenext).performClick();
+        ConfirmPassCodeActivity_Dialog code = next(phone, ConfirmPassCodeActivity_Dialog.class);
+        idleUntil(() -> SERVER.lastSmsCode("13800000002") != null);
+        type(code, R.id.check_passing_code_input_code, SERVER.lastSmsCode("13800000002"));
+        code.findViewById(R.id.btn_check_passing_code_next_step).performClick();
+        SetNewPwdActivity_Dialog pwd = next(code, SetNewPwdActivity_Dialog.class);
+        type(pwd, R.id.EditText_new_pwd, "newpass8");
+        type(pwd, R.id.EditText_confirm_new_pwd, "newpass9");
+        pwd.findViewById(R.id.btn_set_new_pwd_complete).performClick();
+        toast("前后密码不一致");
+        type(pwd, R.id.EditText_confirm_new_pwd, "newpass8");
+        pwd.findViewById(R.id.btn_set_new_pwd_complete).performClick();
+        toast("修改密码成功");
+        assertEquals(SetNewPwdActivity_Dialog.md5("newpass8"), SERVER.getStore().userByAccount("13800000002").get("password").getAsString());
+    }
+
+    @Test
+    public void libraryListsBooksAndSongsAndDownloadsThem() throws Exception {
+        MainActivity main = startMain();
+        click(main, R.id.btnmainmusicstore);
+        PullToRefreshGridView page = (PullToRefreshGridView) ((ViewGroup) main.findViewById(R.id.vPager)).getChildAt(0);
+        GridView books = page.getRefreshableView();
+        idleUntil(() -> books.getAdapter().getCount() == 2);          // the two books of type CLASSIC
+        books.performItemClick(null, 0, 0);
+        idleUntil(() -> count(main, R.id.booksonglist) == 2);
+        assertEquals("古典小品", ((TextView) main.findViewById(R.id.inputbookname)).getText().toString());
+        click(main, R.id.btncompile);
+        click(main, R.id.btnselectall);
+        click(main, R.id.btndownload);
+        idleUntil(() -> {
+            Cursor c = MainActivity.db.rawQuery("select strname from applocalmusicdata", null);
+            int n = c.getCount();
+            c.close();
+            return n == 2;
+        });
+        click(main, R.id.btnmusiclibrarydownload);
+        assertEquals(2, count(main, R.id.downloadmusiclist));
+    }
+
+    @Test
+    public void librarySearchFindsASong() throws Exception {
+        MainActivity main = startMain();
+        click(main, R.id.btnmainmusicstore);
+        click(main, R.id.btnmusiclibrarysearch);
+        EditText search = (EditText) main.findViewById(R.id.etSearch);
+        search.setText("星");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> count(main, R.id.searchreturnlist) == 1);
+        ListView found = (ListView) main.findViewById(R.id.searchreturnlist);
+        View row = found.getAdapter().getView(0, null, found);
+        assertEquals("小星星", ((TextView) row.findViewById(R.id.searchmusicname)).getText().toString());
+    }
+
+    @Test
+    public void libraryCollectionShowsFoldersAndMakesOne() throws Exception {
+        MainActivity main = startMain();
+        login(main);
+        click(main, R.id.btnmainmusicstore);
+        click(main, R.id.btnmusiclibrarycollect);
+        idleUntil(() -> count(main, R.id.musiccollectionlistview) == 1);   // 我的收藏: 小星星
+        assertEquals(1, count(main, R.id.listviewfolder));
+        click(main, R.id.imagebtnnewfolder);
+        Dialog folder = ShadowDialog.getLatestDialog();
+        ((EditText) folder.findViewById(R.id.inputnewfloder)).setText("练习");
+        folder.findViewById(R.id.btnimagenewfloder).performClick();
+        idleUntil(() -> count(main, R.id.listviewfolder) == 2);
+        assertEquals("练习", SERVER.getStore().find("favorites", "name", "练习").get("name").getAsString());
+    }
+
+    @Test
+    public void userPagesLoadForTheSignedInUser() throws Exception {
+        MainActivity main = startMain();
+        login(main);
+        click(main, R.id.btnmainusercenter);
+        idleUntil(() -> "张三".equals(((TextView) main.findViewById(R.id.aboutusernametext)).getText().toString()));
+        WebView page = (WebView) main.findViewById(R.id.musicpianouserinfowebView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(SERVER.getUrl() + "/actions/PersonCenter.action?userId=1"));
+        click(main, R.id.btnmainmessage);
+        idleUntil(() -> count(main, R.id.listviewnotice) == 2);
+    }
+
+    @Test
+    public void forgottenPasswordByEmailSendsAMail() throws Exception {
+        startMain();
+        InputPhoneActivity_Dialog phone = Robolectric.buildActivity(InputPhoneActivity_Dialog.class).setup().get();
+        type(phone, R.id.inputphonenumber, "nobody@example.com");
+        phone.findViewById(R.id.btninputphonenext).performClick();
+        EmailSendCheckCodeActivity_Dialog mail = next(phone, EmailSendCheckCodeActivity_Dialog.class);
+        mail.findViewById(R.id.textviewsendemailagain).performClick();
+        toast("发送失败:邮箱未注册");
+        type(phone, R.id.inputphonenumber, "zhangsan@example.com");
+        phone.findViewById(R.id.btninputphonenext).performClick();
+        mail = next(phone, EmailSendCheckCodeActivity_Dialog.class);
+        mail.findViewById(R.id.textviewsendemailagain).performClick();
+        toast("发送成功");
+    }
+}
