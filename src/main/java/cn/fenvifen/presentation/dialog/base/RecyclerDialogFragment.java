@@ -131,7 +131,7 @@ public abstract class RecyclerDialogFragment<T, H extends RecyclerView.ViewHolde
         @Override
         public void onBindViewHolder(H holder, int position) {
             //手动绑定数据，对自定义控件进行数据填充
-            bindViewHolder(holder, position);
+            RecyclerDialogFragment.this.bindViewHolder(holder, position);
 
             // The tag is rewritten on every bind, so a reused row reports its current position and
             // not an old one.
