@@ -1,5 +1,7 @@
 package cn.fenvifen.presentation.remotecontrol;
 
+import com.altevan.viewbind.annotation.DataBind;
+
 /**
  * A piano found on the local network. Parsed with Gson from the piano's UDP reply
  * ({"ip": "...", "name": "..."}); the life counter ages it between searches.
@@ -10,7 +12,9 @@ public class PianoDevice {
      */
     private static final int LIFE = 3;
 
+    @DataBind
     private String ip;
+    @DataBind
     private String name;
     private transient int life = LIFE;
 

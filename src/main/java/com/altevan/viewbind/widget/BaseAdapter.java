@@ -43,7 +43,8 @@ public class BaseAdapter<T> extends android.widget.BaseAdapter {
 
     @Override
     public T getItem(int position) {
-        return dataList.get(position);
+        // A list view may still ask for rows past the end (checked rows that were removed).
+        return position >= 0 && position < dataList.size() ? dataList.get(position) : null;
     }
 
     @Override

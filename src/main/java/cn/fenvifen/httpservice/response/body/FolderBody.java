@@ -1,5 +1,7 @@
 package cn.fenvifen.httpservice.response.body;
 
+import com.altevan.viewbind.annotation.DataBind;
+
 import java.io.Serializable;
 
 /**
@@ -7,6 +9,7 @@ import java.io.Serializable;
  */
 public class FolderBody implements Serializable {
     int bookId;
+    @DataBind(name = "tvName")
     String name;
     int count;
 
