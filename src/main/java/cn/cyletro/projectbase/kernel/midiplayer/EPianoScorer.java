@@ -318,15 +318,16 @@ public class EPianoScorer {
     }
 
     /**
-     * Looks at most 540 ticks before and after tick for open ticks that hold an unscored command
-     * of this key. Returns -1 when neither side finds one. Every tick in openTicks must have an
+     * Looks at most 540 ticks before and after tick for the nearest open tick on each side that
+     * holds an unscored command of this key, and returns the nearer one. Returns -1 when neither
+     * side finds one. Every tick in openTicks must have an
      * entry in openCommandMap, or commandList is null.
      */
     private long findRecently(long tick, int keyId) {
         long target = tick;
         long min = -1, max = -1;
 
-        for (; Math.abs(Math.abs(target) - Math.abs(tick)) <= SCORE_LEVEL_GREAT_OFFSET; target--) {
+        for (; min < 0 && Math.abs(Math.abs(target) - Math.abs(tick)) <= SCORE_LEVEL_GREAT_OFFSET; target--) {
             if (openTicks.contains(target)) { //找到min
                 List<Command> commandList = openCommandMap.get(target);
                 for (Command command : commandList) {
@@ -337,7 +338,7 @@ public class EPianoScorer {
             }
         }
         target = tick;
-        for (; Math.abs(Math.abs(target) - Math.abs(tick)) <= SCORE_LEVEL_GREAT_OFFSET; target++) {
+        for (; max < 0 && Math.abs(Math.abs(target) - Math.abs(tick)) <= SCORE_LEVEL_GREAT_OFFSET; target++) {
             if (openTicks.contains(target)) { //找到max
                 List<Command> commandList = openCommandMap.get(target);
                 for (Command command : commandList) {
@@ -346,6 +347,10 @@ public class EPianoScorer {
                     }
                 }
             }
+        }
+        // -1 means nothing on that side: the other side's tick (or -1) is the answer
+        if (min < 0 || max < 0) {
+            return Math.max(min, max);
         }
         if (Math.abs(Math.abs(max) - Math.abs(tick)) > (Math.abs(Math.abs(min) - Math.abs(tick)))) {
             return min;
