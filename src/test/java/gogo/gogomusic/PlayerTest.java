@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
@@ -19,17 +21,15 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.hardware.usb.UsbRequest;
-import android.os.Parcelable;
-import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -38,7 +38,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.altevan.basekit.gson.GsonUtils;
 import com.google.gson.JsonElement;
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -61,13 +60,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-
-import javax.sound.midi.Synthesizer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.sound.midi.Synthesizer;
 
 import cn.cyletro.projectbase.connection.device.EPianoDeviceManager;
 import cn.cyletro.projectbase.connection.device.usb.UsbMidiChannelManager;
@@ -86,9 +85,9 @@ import cn.cyletro.projectbase.managers.MetronomeManager;
 import cn.cyletro.projectbase.managers.MusicPlayListManager;
 import cn.cyletro.projectbase.managers.PlayVolumeManager;
 import cn.cyletro.projectbase.presentation.activitys.BaseMusicPlayerActivity;
-import cn.cyletro.projectbase.storage.preference.SharedPrefManager;
 import cn.cyletro.projectbase.presentation.customviews.StaffPlayerView;
 import cn.cyletro.projectbase.presentation.fragments.MusicPlayerFragment;
+import cn.cyletro.projectbase.storage.preference.SharedPrefManager;
 import cn.cyletro.projectbase.utils.TimeoutLoad;
 import cn.fenvifen.R;
 import cn.fenvifen.httpservice.HttpService;
@@ -97,7 +96,6 @@ import cn.fenvifen.presentation.activitys.MusicPlayerActivity;
 import cn.fenvifen.presentation.activitys.ScoreReultActivity;
 import cn.fenvifen.presentation.fragments.OdeumTabFragment;
 import cn.fenvifen.presentation.fragments.play.PlayModeFragment;
-import cn.fenvifen.presentation.presenter.MusicActionHelper;
 
 /** The player jobs (J25-J27, J62) against the backend stand-in and its score files. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,11 +228,6 @@ public class PlayerTest {
         waitFor(() -> ((FragmentActivity) info).getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlayModeFragment
                 && TimeoutLoad.isLoaded());
         click(info.findViewById(R.id.viewPlay));
-        if (shadowOf(info).peekNextStartedActivity() == null) { // what the play mode's tap does
-            MusicBody music = GsonUtils.getGson().fromJson(info.getIntent().getStringExtra("data"), MusicBody.class);
-            music.setDefaultIndex(1);
-            new MusicActionHelper(info).openMusic(music, false);
-        }
         DialogFragment where = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager().findFragmentByTag("music_open");
         if (where != null) ((ListView) where.getDialog().findViewById(R.id.list)).performItemClick(null, 0, 0); // a piano was found: here
         waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
@@ -302,6 +295,100 @@ public class PlayerTest {
     private static void tap(View v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void controllerBarDialogsSetSpeedAccompanimentVolumeHandSceneAndSettings() throws Exception {
+        device();
+        AppHarness.startApp();
+        waitFor(TimeoutLoad::isLoaded);
+        ActivityController<MusicPlayerActivity> screen = openPlayer("101", 1);
+        Activity player = screen.get();
+        EPianoPlayer midi = staffReady(player);
+        MusicPlayerFragment fragment = fragment(player);
+
+        // speed: the slider's top (2x), then back to the music's speed
+        click(cell(player, 2));
+        View speedRow = dialogRows(player, "ControllerBarSpeedSeekDialog").get(0);
+        SeekBar speed = speedRow.findViewById(R.id.seek_bar);
+        speed.setProgress(speed.getMax());
+        shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
+        assertEquals("190", ((TextView) speedRow.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals(2f, midi.getSpeedRatio(), 0.01);
+        click(speedRow.findViewById(R.id.btn_reset));
+        assertEquals(1f, midi.getSpeedRatio(), 0.01);
+
+        // accompaniment on: the player follows the accompaniment's audio, whose speed is fixed
+        click(cell(player, 3));
+        assertEquals("有伴奏", cellText(player, 3));
+        assertEquals(1, midi.getPlayMode());
+        assertFalse(cell(player, 2).isEnabled());
+        click(cell(player, 3));
+        assertEquals(0, midi.getPlayMode());
+
+        // tonic volume
+        click(cell(player, 4));
+        List<View> volumes = dialogRows(player, "ControllerBarVolumeSeekDialog");
+        assertEquals("主音音量", ((TextView) volumes.get(0).findViewById(R.id.tv_label)).getText().toString());
+        ((SeekBar) volumes.get(0).findViewById(R.id.seek_bar)).setProgress(40);
+        assertEquals(0.4f, PlayVolumeManager.getInstance().getTonicRatio(), 0.001);
+
+        // hand: the rows are both, left, right, neither
+        click(cell(player, 5));
+        List<View> hands = dialogRows(player, "ControllerBarSceneSelectedDialog");
+        assertEquals("左手", ((TextView) hands.get(1).findViewById(R.id.tv_label)).getText().toString());
+        click(hands.get(1));
+        assertEquals("左手", cellText(player, 5));
+
+        // scenes: waterfall with the keys, then staff, waterfall and keys
+        click(cell(player, 1));
+        List<View> scenes = dialogRows(player, "ControllerBarSceneSelectedDialog");
+        assertEquals("瀑布流", ((TextView) scenes.get(1).findViewById(R.id.tv_label)).getText().toString());
+        click(scenes.get(1));
+        waitFor(() -> "瀑布流".equals(cellText(player, 1)));
+        assertEquals(View.GONE, player.findViewById(R.id.staff_view).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.piano_panel_view).getVisibility());
+        click(cell(player, 1));
+        click(dialogRows(player, "ControllerBarSceneSelectedDialog").get(2));
+        waitFor(() -> "组合".equals(cellText(player, 1)));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.staff_view).getVisibility());
+
+        // settings: metronome, smart start, stepping (on and off again), the staff's colour
+        click(cell(player, 8));
+        DialogFragment settings = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager().findFragmentByTag("ControllerBarSettingDialog");
+        View sheet = settings.getDialog().getWindow().getDecorView();
+        tap(sheet.findViewById(R.id.ws_metronome));
+        assertTrue(MetronomeManager.getInstance().isMetronomeOn());
+        tap(sheet.findViewById(R.id.ws_smartstart));
+        tap(sheet.findViewById(R.id.ws_stepping));
+        assertTrue(EPianoScorer.getInstance().isSmartStartEnable() && EPianoScorer.getInstance().isSteppingEnable());
+        tap(sheet.findViewById(R.id.ws_stepping));
+        assertFalse(EPianoScorer.getInstance().isSteppingEnable());
+        ViewGroup colors = sheet.findViewById(R.id.color_picker);
+        click(colors.getChildAt(3));
+        int blue = player.getResources().getColor(R.color.staffview_bg_color_blue);
+        assertEquals(blue, SharedPrefManager.getInstance().getStaffBgColor());
+        settings.dismiss();
+
+        // the play sequence "replay" (the intent's KEY_PLAY_SEQUENCE 1): after its end the music starts again
+        click(cell(player, 7));
+        waitFor(() -> midi.isRunning());
+        waitFor(() -> !midi.isRunning());
+        waitFor(() -> midi.isRunning());
+        click(cell(player, 7));
+        assertTrue(midi.isPaused());
+
+        // the video scene: its files come down and the video plays
+        click(cell(player, 1));
+        click(dialogRows(player, "ControllerBarSceneSelectedDialog").get(3));
+        waitFor(() -> "视频".equals(cellText(player, 1)));
+        waitFor(() -> fragment.mp4PlayerView.isReady());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the view rewinds and pauses a new video first
+        click(cell(player, 7));
+        waitFor(() -> fragment.mp4PlayerView.isPlaying());
+        click(cell(player, 7));
+        assertTrue(fragment.mp4PlayerView.isPaused());
+        close(screen);
     }
 
     @Test

@@ -716,7 +716,7 @@ public class EPianoScorer {
     }
 
     public void setHandMode(int handMode) {
-        this.handMode = 2;
+        this.handMode = handMode;
     }
 
     public String getScoreMusicId() {
