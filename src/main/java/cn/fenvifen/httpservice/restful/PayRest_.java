@@ -17,81 +17,43 @@ import cn.fenvifen.httpservice.response.UserMoneyResponse;
 
 import com.altevan.basekit.gson.GsonUtils;
 
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.HttpMethod;
-import org.springframework.http.converter.json.GsonHttpMessageConverter;
-import org.springframework.web.client.RestTemplate;
-
 /**
  * PayRest client, written by hand in the shape the AndroidAnnotations rest-spring processor gives
  * it: the request is written as JSON and the reply read back with the Gson of GsonUtils.
  */
-public final class PayRest_ implements PayRest {
-
-    private String rootUrl;
-    private RestTemplate restTemplate;
+public final class PayRest_ extends RestClient_ implements PayRest {
 
     public PayRest_(Context context) {
-        rootUrl = "";
-        restTemplate = new RestTemplate();
-        restTemplate.getMessageConverters().clear();
-        restTemplate.getMessageConverters().add(new GsonHttpMessageConverter(GsonUtils.getGson()));
     }
 
     @Override
     public TnResponse getTn(TnRequest request) {
-        HttpEntity<TnRequest> requestEntity = new HttpEntity<TnRequest>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, TnResponse.class).getBody();
+        return post(request, TnResponse.class);
     }
 
     @Override
     public PayRecoredResponse getRecored(PayRecoredRequest request) {
-        HttpEntity<PayRecoredRequest> requestEntity = new HttpEntity<PayRecoredRequest>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, PayRecoredResponse.class).getBody();
+        return post(request, PayRecoredResponse.class);
     }
 
     @Override
     public PayProductsResponse getProducts(PayProductsRequest request) {
-        HttpEntity<PayProductsRequest> requestEntity = new HttpEntity<PayProductsRequest>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, PayProductsResponse.class).getBody();
+        return post(request, PayProductsResponse.class);
     }
 
     @Override
     public PayProductDetailsResponse getProductDetails(PayProductDetailsRequest request) {
-        HttpEntity<PayProductDetailsRequest> requestEntity = new HttpEntity<PayProductDetailsRequest>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, PayProductDetailsResponse.class).getBody();
+        return post(request, PayProductDetailsResponse.class);
     }
 
     @Override
     public UserMoneyResponse getUserMoney(IRequest<Object> request) {
-        HttpEntity<IRequest<Object>> requestEntity = new HttpEntity<IRequest<Object>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, UserMoneyResponse.class).getBody();
+        return post(request, UserMoneyResponse.class);
     }
 
     @Override
     public IResponse permanentPurchase(IRequest<PurchaseBody> request) {
-        HttpEntity<IRequest<PurchaseBody>> requestEntity = new HttpEntity<IRequest<PurchaseBody>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, IResponse.class).getBody();
+        return post(request, IResponse.class);
     }
 
-    @Override
-    public String getRootUrl() {
-        return rootUrl;
-    }
-
-    @Override
-    public void setRootUrl(String rootUrl) {
-        this.rootUrl = rootUrl;
-    }
-
-    @Override
-    public RestTemplate getRestTemplate() {
-        return restTemplate;
-    }
-
-    @Override
-    public void setRestTemplate(RestTemplate restTemplate) {
-        this.restTemplate = restTemplate;
-    }
 }

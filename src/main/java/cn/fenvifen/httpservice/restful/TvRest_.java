@@ -19,99 +19,58 @@ import cn.fenvifen.httpservice.response.TvSessionResponse;
 
 import com.altevan.basekit.gson.GsonUtils;
 
-import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
-import org.springframework.http.HttpMethod;
-import org.springframework.http.converter.json.GsonHttpMessageConverter;
-import org.springframework.web.client.RestTemplate;
-
 /**
  * TvRest client, written by hand in the shape the AndroidAnnotations rest-spring processor gives
  * it: the request is written as JSON and the reply read back with the Gson of GsonUtils.
  */
-public final class TvRest_ implements TvRest {
-
-    private String rootUrl;
-    private RestTemplate restTemplate;
+public final class TvRest_ extends RestClient_ implements TvRest {
 
     public TvRest_(Context context) {
-        rootUrl = "";
-        restTemplate = new RestTemplate();
-        restTemplate.getMessageConverters().clear();
-        restTemplate.getMessageConverters().add(new GsonHttpMessageConverter(GsonUtils.getGson()));
     }
 
     @Override
     public HomeLayoutResponse getHomeLayout(IRequest<Object> request) {
-        HttpEntity<IRequest<Object>> requestEntity = new HttpEntity<IRequest<Object>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, HomeLayoutResponse.class).getBody();
+        return post(request, HomeLayoutResponse.class);
     }
 
     @Override
     public TvSessionResponse createTVSession(IRequest<Object> request) {
-        HttpEntity<IRequest<Object>> requestEntity = new HttpEntity<IRequest<Object>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, TvSessionResponse.class).getBody();
+        return post(request, TvSessionResponse.class);
     }
 
     @Override
     public IResponse<Object> bindSession(IRequest<TvSessionBody> request) {
-        HttpEntity<IRequest<TvSessionBody>> requestEntity = new HttpEntity<IRequest<TvSessionBody>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, IResponse.class).getBody();
+        return post(request, IResponse.class);
     }
 
     @Override
     public IResponse<Object> addCollection(IRequest<AddCollectionBody> request) {
-        HttpEntity<IRequest<AddCollectionBody>> requestEntity = new HttpEntity<IRequest<AddCollectionBody>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, IResponse.class).getBody();
+        return post(request, IResponse.class);
     }
 
     @Override
     public CollectionResponse checkCollection(IRequest<CollectionBody> request) {
-        HttpEntity<IRequest<CollectionBody>> requestEntity = new HttpEntity<IRequest<CollectionBody>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, CollectionResponse.class).getBody();
+        return post(request, CollectionResponse.class);
     }
 
     @Override
     public MusicsResponse getCollection(IRequest<PageBody> request) {
-        HttpEntity<IRequest<PageBody>> requestEntity = new HttpEntity<IRequest<PageBody>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, MusicsResponse.class).getBody();
+        return post(request, MusicsResponse.class);
     }
 
     @Override
     public NewsResponse getNews(IRequest<MessageBody> request) {
-        HttpEntity<IRequest<MessageBody>> requestEntity = new HttpEntity<IRequest<MessageBody>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, NewsResponse.class).getBody();
+        return post(request, NewsResponse.class);
     }
 
     @Override
     public NewNewsResponse getNewNews(IRequest<Object> request) {
-        HttpEntity<IRequest<Object>> requestEntity = new HttpEntity<IRequest<Object>>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, NewNewsResponse.class).getBody();
+        return post(request, NewNewsResponse.class);
     }
 
     @Override
     public IResponse<Object> setNewsIsRead(NewsRequest request) {
-        HttpEntity<NewsRequest> requestEntity = new HttpEntity<NewsRequest>(request, new HttpHeaders());
-        return restTemplate.exchange(rootUrl.concat(""), HttpMethod.POST, requestEntity, IResponse.class).getBody();
+        return post(request, IResponse.class);
     }
 
-    @Override
-    public String getRootUrl() {
-        return rootUrl;
-    }
-
-    @Override
-    public void setRootUrl(String rootUrl) {
-        this.rootUrl = rootUrl;
-    }
-
-    @Override
-    public RestTemplate getRestTemplate() {
-        return restTemplate;
-    }
-
-    @Override
-    public void setRestTemplate(RestTemplate restTemplate) {
-        this.restTemplate = restTemplate;
-    }
 }
