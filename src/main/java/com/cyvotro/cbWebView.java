@@ -9,31 +9,31 @@ import android.webkit.WebView;
  */
 public class cbWebView extends WebView {
 
-    /** Told of every scroll of the page. */
-    public interface ScrollInterface {
-        void onSChanged(int l, int t, int oldl, int oldt);
-    }
+	/** Told of every scroll of the page. */
+	public interface ScrollInterface {
+		void onSChanged(int l, int t, int oldl, int oldt);
+	}
 
-    private ScrollInterface scrollInterface;
-    private SheetMusic sheetMusic;
+	private ScrollInterface scrollInterface;
+	private SheetMusic sheetMusic;
 
-    public cbWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public cbWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setSheetMusic(SheetMusic sheetMusic) {
-        this.sheetMusic = sheetMusic;
-    }
+	public void setSheetMusic(SheetMusic sheetMusic) {
+		this.sheetMusic = sheetMusic;
+	}
 
-    public void setOnCustomScroolChangeListener(ScrollInterface scrollInterface) {
-        this.scrollInterface = scrollInterface;
-    }
+	public void setOnCustomScroolChangeListener(ScrollInterface scrollInterface) {
+		this.scrollInterface = scrollInterface;
+	}
 
-    @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        super.onScrollChanged(l, t, oldl, oldt);
-        if (scrollInterface != null) {
-            scrollInterface.onSChanged(l, t, oldl, oldt);
-        }
-    }
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		if (scrollInterface != null) {
+			scrollInterface.onSChanged(l, t, oldl, oldt);
+		}
+	}
 }

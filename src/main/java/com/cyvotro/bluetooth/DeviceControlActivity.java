@@ -13,44 +13,44 @@ import android.content.Context;
  * "904060" to its first writable characteristic.
  */
 public class DeviceControlActivity {
-    private Context context;
-    private String address;
-    private BluetoothGatt gatt;
-    private BluetoothGattCharacteristic writable;
+	private Context context;
+	private String address;
+	private BluetoothGatt gatt;
+	private BluetoothGattCharacteristic writable;
 
-    public void setNameAddress(Context context, String name, String address) {
-        this.context = context;
-        this.address = address;
-    }
+	public void setNameAddress(Context context, String name, String address) {
+		this.context = context;
+		this.address = address;
+	}
 
-    public void connectbluetooth() {
-        gatt = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).connectGatt(context, false, new BluetoothGattCallback() {
-            @Override
-            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                if (newState == BluetoothProfile.STATE_CONNECTED) g.discoverServices();
-            }
+	public void connectbluetooth() {
+		gatt = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).connectGatt(context, false, new BluetoothGattCallback() {
+			@Override
+			public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+				if (newState == BluetoothProfile.STATE_CONNECTED) g.discoverServices();
+			}
 
-            @Override
-            public void onServicesDiscovered(BluetoothGatt g, int status) {
-                for (BluetoothGattService service : g.getServices()) {
-                    for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
-                        if (writable == null && (c.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE
-                                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) {
-                            writable = c;
-                        }
-                    }
-                }
-            }
-        });
-    }
+			@Override
+			public void onServicesDiscovered(BluetoothGatt g, int status) {
+				for (BluetoothGattService service : g.getServices()) {
+					for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+						if (writable == null && (c.getProperties() & (BluetoothGattCharacteristic.PROPERTY_WRITE
+								| BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) {
+							writable = c;
+						}
+					}
+				}
+			}
+		});
+	}
 
-    public void sendValue(String hex) {
-        if (gatt == null || writable == null) return;
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        writable.setValue(bytes);
-        gatt.writeCharacteristic(writable);
-    }
+	public void sendValue(String hex) {
+		if (gatt == null || writable == null) return;
+		byte[] bytes = new byte[hex.length() / 2];
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		writable.setValue(bytes);
+		gatt.writeCharacteristic(writable);
+	}
 }

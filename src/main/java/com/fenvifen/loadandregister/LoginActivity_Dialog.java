@@ -23,65 +23,65 @@ import gogo.gogomusic.R;
  */
 public class LoginActivity_Dialog extends Activity implements View.OnClickListener {
 
-    /** The dialog now shown; the reply parser finishes it after a good login. */
-    public static Activity activity;
-    /** MD5 of the password last sent; stored with the account after a good login. */
-    public static String strmd5pwd = "";
+	/** The dialog now shown; the reply parser finishes it after a good login. */
+	public static Activity activity;
+	/** MD5 of the password last sent; stored with the account after a good login. */
+	public static String strmd5pwd = "";
 
-    private EditText editAccount;
-    private EditText editPwd;
-    private int inputtype;
+	private EditText editAccount;
+	private EditText editPwd;
+	private int inputtype;
 
-    /** Gets the LoginInData of a refused login. */
-    public static Handler handlerLib = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            LoginInData data = (LoginInData) msg.obj;
-            if (data.istatus != 0 && activity != null) {
-                Toast.makeText(activity, "登录失败：" + data.strMsg, Toast.LENGTH_SHORT).show();
-            }
-        }
-    };
+	/** Gets the LoginInData of a refused login. */
+	public static Handler handlerLib = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			LoginInData data = (LoginInData) msg.obj;
+			if (data.istatus != 0 && activity != null) {
+				Toast.makeText(activity, "登录失败：" + data.strMsg, Toast.LENGTH_SHORT).show();
+			}
+		}
+	};
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.old_login_dialog);
-        activity = this;
-        inputtype = getIntent().getIntExtra("inputtype", 0);
-        editAccount = (EditText) findViewById(R.id.loginaccount);
-        editPwd = (EditText) findViewById(R.id.loginpwd);
-        findViewById(R.id.btnlogin).setOnClickListener(this);
-        findViewById(R.id.btnloginreturn).setOnClickListener(this);
-        findViewById(R.id.textloginregister).setOnClickListener(this);
-        findViewById(R.id.textloginforgetpwd).setOnClickListener(this);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.old_login_dialog);
+		activity = this;
+		inputtype = getIntent().getIntExtra("inputtype", 0);
+		editAccount = (EditText) findViewById(R.id.loginaccount);
+		editPwd = (EditText) findViewById(R.id.loginpwd);
+		findViewById(R.id.btnlogin).setOnClickListener(this);
+		findViewById(R.id.btnloginreturn).setOnClickListener(this);
+		findViewById(R.id.textloginregister).setOnClickListener(this);
+		findViewById(R.id.textloginforgetpwd).setOnClickListener(this);
+	}
 
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.btnlogin:
-                String account = editAccount.getText().toString().trim();
-                String pwd = editPwd.getText().toString();
-                if (account.isEmpty() || pwd.isEmpty()) {
-                    Toast.makeText(this, "请输入账号和密码", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                strmd5pwd = SetNewPwdActivity_Dialog.md5(pwd);
-                new MusicPianoSendHttpInterface(handlerLib).LoginIn(this, account, strmd5pwd, inputtype);
-                break;
-            case R.id.textloginregister:
-                startActivity(new Intent(this, AppUsersRegisterActivity_Dialog.class));
-                break;
-            case R.id.textloginforgetpwd:
-                startActivity(new Intent(this, InputPhoneActivity_Dialog.class));
-                break;
-            case R.id.btnloginreturn:
-                finish();
-                break;
-            default:
-                break;
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.btnlogin:
+				String account = editAccount.getText().toString().trim();
+				String pwd = editPwd.getText().toString();
+				if (account.isEmpty() || pwd.isEmpty()) {
+					Toast.makeText(this, "请输入账号和密码", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				strmd5pwd = SetNewPwdActivity_Dialog.md5(pwd);
+				new MusicPianoSendHttpInterface(handlerLib).LoginIn(this, account, strmd5pwd, inputtype);
+				break;
+			case R.id.textloginregister:
+				startActivity(new Intent(this, AppUsersRegisterActivity_Dialog.class));
+				break;
+			case R.id.textloginforgetpwd:
+				startActivity(new Intent(this, InputPhoneActivity_Dialog.class));
+				break;
+			case R.id.btnloginreturn:
+				finish();
+				break;
+			default:
+				break;
+		}
+	}
 }

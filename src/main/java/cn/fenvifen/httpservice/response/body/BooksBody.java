@@ -6,14 +6,14 @@ import java.util.List;
  * One page of books and the total count.
  */
 public class BooksBody {
-    List<BookBody> bookList;
-    int sum;
+	List<BookBody> bookList;
+	int sum;
 
-    public List<BookBody> getBookList() {
-        return bookList;
-    }
+	public List<BookBody> getBookList() {
+		return bookList;
+	}
 
-    public int getSum() {
-        return sum;
-    }
+	public int getSum() {
+		return sum;
+	}
 }

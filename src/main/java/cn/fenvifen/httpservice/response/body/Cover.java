@@ -10,23 +10,23 @@ import com.altevan.viewbind.bind.DataType;
  */
 public class Cover {
 
-    @DataBind(name = "imgCover", dataType = DataType.IMG)
-    String coverSmall;
-    /**
-     * The only cover field older servers send.
-     */
-    String cover;
+	@DataBind(name = "imgCover", dataType = DataType.IMG)
+	String coverSmall;
+	/**
+	 * The only cover field older servers send.
+	 */
+	String cover;
 
-    public String getCoverSmall() {
-        return coverSmall;
-    }
+	public String getCoverSmall() {
+		return coverSmall;
+	}
 
-    /**
-     * Falls back to the old-version cover when no small cover came.
-     */
-    public void backOldVersion() {
-        if (TextUtils.isEmpty(coverSmall)) {
-            coverSmall = cover;
-        }
-    }
+	/**
+	 * Falls back to the old-version cover when no small cover came.
+	 */
+	public void backOldVersion() {
+		if (TextUtils.isEmpty(coverSmall)) {
+			coverSmall = cover;
+		}
+	}
 }

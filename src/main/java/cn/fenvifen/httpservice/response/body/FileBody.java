@@ -4,14 +4,14 @@ package cn.fenvifen.httpservice.response.body;
  * One file on the CDN. entity is 1 when the file really exists.
  */
 public class FileBody {
-    String url;
-    int entity;
+	String url;
+	int entity;
 
-    public String getUrl() {
-        return url;
-    }
+	public String getUrl() {
+		return url;
+	}
 
-    public boolean isEntity() {
-        return entity == 1;
-    }
+	public boolean isEntity() {
+		return entity == 1;
+	}
 }

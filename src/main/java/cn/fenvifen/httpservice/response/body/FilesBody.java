@@ -6,9 +6,9 @@ import java.util.List;
  * Files stored by an upload, in the order of the parts sent.
  */
 public class FilesBody {
-    List<FileBody> files;
+	List<FileBody> files;
 
-    public List<FileBody> getFiles() {
-        return files;
-    }
+	public List<FileBody> getFiles() {
+		return files;
+	}
 }

@@ -8,20 +8,20 @@ import java.io.Serializable;
  * A practice folder and the number of musics in it.
  */
 public class FolderBody implements Serializable {
-    int bookId;
-    @DataBind(name = "tvName")
-    String name;
-    int count;
+	int bookId;
+	@DataBind(name = "tvName")
+	String name;
+	int count;
 
-    public int getBookId() {
-        return bookId;
-    }
+	public int getBookId() {
+		return bookId;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public int getCount() {
-        return count;
-    }
+	public int getCount() {
+		return count;
+	}
 }

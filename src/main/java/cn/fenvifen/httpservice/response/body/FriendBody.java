@@ -1,9 +1,9 @@
 package cn.fenvifen.httpservice.response.body;
 
 public class FriendBody {
-    int friend;
+	int friend;
 
-    public boolean isFriend() {
-        return friend == 1;
-    }
+	public boolean isFriend() {
+		return friend == 1;
+	}
 }

@@ -4,14 +4,14 @@ package cn.fenvifen.httpservice.response.body;
  * Reply of account.login, account.register and account.thirdPartyLogin.
  */
 public class LoginBody {
-    int userId;
-    String sess;
+	int userId;
+	String sess;
 
-    public int getUserId() {
-        return userId;
-    }
+	public int getUserId() {
+		return userId;
+	}
 
-    public String getSess() {
-        return sess;
-    }
+	public String getSess() {
+		return sess;
+	}
 }

@@ -6,30 +6,30 @@ import java.util.List;
  * One page of musics and the total count; getCollection fills collectionList instead.
  */
 public class MusicsBody {
-    List<MusicBody> musicList;
-    List<MusicBody> collectionList;
-    int sum;
+	List<MusicBody> musicList;
+	List<MusicBody> collectionList;
+	int sum;
 
-    public MusicsBody() {
-    }
+	public MusicsBody() {
+	}
 
-    public List<MusicBody> getMusicList() {
-        return musicList;
-    }
+	public List<MusicBody> getMusicList() {
+		return musicList;
+	}
 
-    public void setMusicList(List<MusicBody> musicList) {
-        this.musicList = musicList;
-    }
+	public void setMusicList(List<MusicBody> musicList) {
+		this.musicList = musicList;
+	}
 
-    public List<MusicBody> getCollectionList() {
-        return collectionList;
-    }
+	public List<MusicBody> getCollectionList() {
+		return collectionList;
+	}
 
-    public int getSum() {
-        return sum;
-    }
+	public int getSum() {
+		return sum;
+	}
 
-    public void setSum(int sum) {
-        this.sum = sum;
-    }
+	public void setSum(int sum) {
+		this.sum = sum;
+	}
 }

@@ -5,9 +5,9 @@ import cn.fenvifen.httpservice.model.Notification;
 import java.util.List;
 
 public class NotificationBody {
-    List<Notification> notificationList;
+	List<Notification> notificationList;
 
-    public List<Notification> getNotificationList() {
-        return notificationList;
-    }
+	public List<Notification> getNotificationList() {
+		return notificationList;
+	}
 }

@@ -4,14 +4,14 @@ package cn.fenvifen.httpservice.response.body;
  * One product (package) and how many of it the user holds.
  */
 public class PayProductsBody {
-    String name;
-    int count;
+	String name;
+	int count;
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public int getCount() {
-        return count;
-    }
+	public int getCount() {
+		return count;
+	}
 }

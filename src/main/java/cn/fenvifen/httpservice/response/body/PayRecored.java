@@ -5,34 +5,34 @@ package cn.fenvifen.httpservice.response.body;
  * as text; subParts is the bit set of the parts bought.
  */
 public class PayRecored {
-    String actualMoney;
-    String money;
-    String occurTime;
-    String productName;
-    String recordType;
-    String subParts;
+	String actualMoney;
+	String money;
+	String occurTime;
+	String productName;
+	String recordType;
+	String subParts;
 
-    public String getActualMoney() {
-        return actualMoney;
-    }
+	public String getActualMoney() {
+		return actualMoney;
+	}
 
-    public String getMoney() {
-        return money;
-    }
+	public String getMoney() {
+		return money;
+	}
 
-    public String getOccurTime() {
-        return occurTime;
-    }
+	public String getOccurTime() {
+		return occurTime;
+	}
 
-    public String getProductName() {
-        return productName;
-    }
+	public String getProductName() {
+		return productName;
+	}
 
-    public String getRecordType() {
-        return recordType;
-    }
+	public String getRecordType() {
+		return recordType;
+	}
 
-    public String getSubParts() {
-        return subParts;
-    }
+	public String getSubParts() {
+		return subParts;
+	}
 }

@@ -3,9 +3,9 @@ package cn.fenvifen.httpservice.response.body;
 import java.util.List;
 
 public class PayRecoredBody {
-    List<PayRecored> recordConsume;
+	List<PayRecored> recordConsume;
 
-    public List<PayRecored> getRecordConsume() {
-        return recordConsume;
-    }
+	public List<PayRecored> getRecordConsume() {
+		return recordConsume;
+	}
 }

@@ -8,17 +8,17 @@ import java.util.List;
  * Score history of one music, oldest first.
  */
 public class StatisticsBody {
-    StatisticsData statisticsData;
+	StatisticsData statisticsData;
 
-    public StatisticsData getStatisticsData() {
-        return statisticsData;
-    }
+	public StatisticsData getStatisticsData() {
+		return statisticsData;
+	}
 
-    public static class StatisticsData {
-        List<ScoreRecord> scoreRecord;
+	public static class StatisticsData {
+		List<ScoreRecord> scoreRecord;
 
-        public List<ScoreRecord> getScoreRecord() {
-            return scoreRecord;
-        }
-    }
+		public List<ScoreRecord> getScoreRecord() {
+			return scoreRecord;
+		}
+	}
 }

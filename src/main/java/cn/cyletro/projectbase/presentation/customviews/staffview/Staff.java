@@ -13,67 +13,67 @@ import java.util.List;
  * and 3 for the grand staff.
  */
 public class Staff {
-    float gap;
-    Bitmap plusIcon;
-    Bitmap minusIcon;
-    Bitmap restoreIcon;
-    Bitmap wholeNoteIcon;
-    boolean plus;
-    List<Line> bassLines;
-    List<Line> trebleLines;
-    float endSingnalX;
-    Paint linePaint;
-    int staffMode;
-    HashMap<Integer, Integer> staffSignalInfo;
+	float gap;
+	Bitmap plusIcon;
+	Bitmap minusIcon;
+	Bitmap restoreIcon;
+	Bitmap wholeNoteIcon;
+	boolean plus;
+	List<Line> bassLines;
+	List<Line> trebleLines;
+	float endSingnalX;
+	Paint linePaint;
+	int staffMode;
+	HashMap<Integer, Integer> staffSignalInfo;
 
-    public float getGap() {
-        return gap;
-    }
+	public float getGap() {
+		return gap;
+	}
 
-    public Bitmap getPlusIcon() {
-        return plusIcon;
-    }
+	public Bitmap getPlusIcon() {
+		return plusIcon;
+	}
 
-    public Bitmap getMinusIcon() {
-        return minusIcon;
-    }
+	public Bitmap getMinusIcon() {
+		return minusIcon;
+	}
 
-    public Bitmap getRestoreIcon() {
-        return restoreIcon;
-    }
+	public Bitmap getRestoreIcon() {
+		return restoreIcon;
+	}
 
-    public Bitmap getWholeNoteIcon() {
-        return wholeNoteIcon;
-    }
+	public Bitmap getWholeNoteIcon() {
+		return wholeNoteIcon;
+	}
 
-    /**
-     * True when the key signature uses sharps, false for flats.
-     */
-    public boolean isPlus() {
-        return plus;
-    }
+	/**
+	 * True when the key signature uses sharps, false for flats.
+	 */
+	public boolean isPlus() {
+		return plus;
+	}
 
-    public List<Line> getBassLines() {
-        return bassLines;
-    }
+	public List<Line> getBassLines() {
+		return bassLines;
+	}
 
-    public List<Line> getTrebleLines() {
-        return trebleLines;
-    }
+	public List<Line> getTrebleLines() {
+		return trebleLines;
+	}
 
-    public float getEndSingnalX() {
-        return endSingnalX;
-    }
+	public float getEndSingnalX() {
+		return endSingnalX;
+	}
 
-    public Paint getLinePaint() {
-        return linePaint;
-    }
+	public Paint getLinePaint() {
+		return linePaint;
+	}
 
-    public int getStaffMode() {
-        return staffMode;
-    }
+	public int getStaffMode() {
+		return staffMode;
+	}
 
-    public HashMap<Integer, Integer> getStaffSignalInfo() {
-        return staffSignalInfo;
-    }
+	public HashMap<Integer, Integer> getStaffSignalInfo() {
+		return staffSignalInfo;
+	}
 }
