@@ -9,7 +9,6 @@
  */
 package stubs.backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -104,10 +103,6 @@ public class BackendServer {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
     }
 
     /** http://127.0.0.1:PORT, the value of the app's "epiano.server" setting. */
@@ -263,8 +258,6 @@ public class BackendServer {
             out.write(data);
         }
     }
-
-    static final Gson GSON = new Gson();
 
     /** Runs the stand-in alone: java stubs.backend.BackendServer [port]. */
     public static void main(String[] args) throws IOException {

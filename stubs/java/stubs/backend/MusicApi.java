@@ -3,7 +3,8 @@
  * by tags, by author, one), the filter's tag tree, musics (of a book, by tags, one) with the
  * caller's buy flags, which musics are in the caller's practice folders, and Home's hot lists.
  * Data: books.json, musics.json, tags.json, authors.json, purchases.json (bought parts as a
- * bitmask 1 base | 4 accompaniment | 2 video) and folders.json (see PracticeApi). File, cover and
+ * bitmask 1 base | 4 accompaniment | 2 video), folders.json (see PracticeApi) and homeLists.json
+ * (Home's hot lists in page order: book or music, title, colour). File, cover and
  * link paths in the data are relative ("/files/...") and get this server's URL in front.
  */
 package stubs.backend;
@@ -65,7 +66,7 @@ final class MusicApi {
             for (JsonElement id : list(call.body, "musicList")) {
                 found.add(Json.obj("musicId", id.getAsInt(), "collection", inFolder(call.store, userId, id.getAsString()) ? 1 : 0));
             }
-            return Json.obj("musicList", found, "bookList", new JsonArray());
+            return Json.obj("musicList", found);
         });
         server.register("musicScore.getHomeRecommend", call -> homeList(server, call.store, Json.integer(call.body, "sortId", 0)));
     }
@@ -220,11 +221,12 @@ final class MusicApi {
         return out;
     }
 
-    /** Home's hot lists, one a page: 0 the hot books, 1 the hot musics, then an empty list. */
+    /** Home's hot lists, one a page as homeLists.json orders them, then an empty list. */
     private static JsonObject homeList(BackendServer server, Store store, int index) {
-        String[][] lists = {{"book", "热门曲集", "#FF8A65"}, {"music", "精选曲目", "#7986CB"}};
-        if (index < 0 || index >= lists.length) return Json.obj("type", "book", "title", "", "color", "#FFFFFF", "resultList", new JsonArray());
-        boolean books = "book".equals(lists[index][0]);
+        JsonArray lists = store.array("homeLists");
+        if (index < 0 || index >= lists.size()) return Json.obj("resultList", new JsonArray());
+        JsonObject list = lists.get(index).getAsJsonObject();
+        boolean books = "book".equals(Json.str(list, "type"));
         JsonArray items = new JsonArray();
         for (JsonElement e : store.array(books ? "books" : "musics")) {
             JsonObject row = e.getAsJsonObject();
@@ -234,7 +236,7 @@ final class MusicApi {
             items.add(Json.obj("id", Json.str(row, books ? "bookId" : "musicId"), "name", Json.str(row, "name"),
                     "coverSmall", cover, "cover", cover));
         }
-        return Json.obj("type", lists[index][0], "title", lists[index][1], "color", lists[index][2], "resultList", items);
+        return Json.obj("type", Json.str(list, "type"), "title", Json.str(list, "title"), "color", Json.str(list, "color"), "resultList", items);
     }
 
     static JsonArray list(JsonObject o, String field) {

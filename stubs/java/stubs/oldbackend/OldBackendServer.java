@@ -6,7 +6,8 @@
  * books and songs, favorites, notices, scores), so calls change that copy and not the files.
  * Replies are JSON in GBK, the charset the app decodes them with. The signed-in account is found
  * by the "sessionToken" header. It also serves the song files (/files/...), the downloads the app
- * asks for (/service/music/downloadMusicFile?url=...) and the user-centre pages (/actions/...).
+ * asks for (/service/music/downloadMusicFile?url=...), the uploaded pictures (/upload/...) and the
+ * user-centre pages (/actions/...).
  * The SMS code it "sends" is printed and kept for lastSmsCode.
  */
 package stubs.oldbackend;
@@ -97,10 +98,6 @@ public class OldBackendServer {
         server.start();
     }
 
-    public void stop() {
-        if (server != null) server.stop(0);
-    }
-
     /** http://127.0.0.1:PORT, the value of the app's "epiano.oldserver" setting. */
     public String getUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -137,6 +134,13 @@ public class OldBackendServer {
                 String url = query.getOrDefault("url", "");
                 int at = url.indexOf("/files/");
                 serveFile(ex, at < 0 ? null : new File(new File(dataDir, "files"), url.substring(at + 7).replaceFirst("\\?.*", "")));
+            } else if (path.startsWith("/upload/")) {
+                byte[] data;
+                synchronized (store) {
+                    data = store.uploads.get(path);
+                }
+                if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "image/jpeg", data);
             } else if (path.startsWith("/actions/")) {
                 servePage(ex, path.substring(9), query);
             } else {

@@ -1,7 +1,7 @@
 /*
  * Part of the older version's server stand-in: the in-memory copy of stubs/data/old (one JSON
  * array per file: users, types, books, musics, favorites, notices, scores, versions) and the lookups the
- * handlers share. Sessions live only in memory.
+ * handlers share. Sessions and uploaded files (by the path they are served at) live only in memory.
  */
 package stubs.oldbackend;
 
@@ -23,6 +23,7 @@ public class OldStore {
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Random random = new Random();
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     OldStore(File dir) throws IOException {
         for (String name : new String[]{"users", "types", "books", "musics", "favorites", "notices", "scores", "versions"}) {

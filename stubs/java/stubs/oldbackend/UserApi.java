@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
@@ -130,8 +131,10 @@ final class UserApi {
             int start = indexOf(c.raw, "\r\n\r\n".getBytes(), 0) + 4;
             int end = indexOf(c.raw, "\r\n--".getBytes(), start);
             if (start < 4 || end <= start) return status(1, "没有文件");
+            String path = "/upload/" + c.user.get("id").getAsInt() + "-" + (c.store.uploads.size() + 1) + ".jpg";
+            c.store.uploads.put(path, Arrays.copyOfRange(c.raw, start, end));
             JsonObject answer = status(0, "上传成功");
-            answer.addProperty("url", "/upload/" + c.user.get("id").getAsInt() + "-" + (end - start) + ".jpg");
+            answer.addProperty("url", path);
             return answer;
         });
     }

@@ -46,7 +46,6 @@ public class MidiPlayer extends LinearLayout implements View.OnClickListener {
 	public MidiOptions options;
 	private MidiFile midifile;
 	private SheetMusic sheet;
-	private Piano piano;
 	private final View moreSettingButton;
 
 	public MidiPlayer(Context context, AttributeSet attrs) {
@@ -90,7 +89,6 @@ public class MidiPlayer extends LinearLayout implements View.OnClickListener {
 	}
 
 	public void SetPiano(Piano piano) {
-		this.piano = piano;
 	}
 
 	/** Takes the song and writes its playable MIDI (the hand chosen in options) to playing.mid. */

@@ -66,11 +66,6 @@ public class Piano extends View {
 		invalidate();
 	}
 
-	/** True when the key of this note number is shaded now. */
-	boolean isShaded(int number) {
-		return shaded[number] != 0;
-	}
-
 	public void destroyBitmap() {
 		if (keyboard != null) {
 			keyboard.recycle();

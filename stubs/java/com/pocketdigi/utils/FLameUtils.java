@@ -1,73 +1,52 @@
 /*
  * Stand-in for FLameUtils (com.pocketdigi.utils, not served; a JNI wrapper of the native LAME MP3
- * encoder). Without LAME there is no MP3 encoder here, so raw2mp3 writes the recording as a WAV
- * file (16-bit PCM) under the given name, which media players read by its content. The raw input
- * is 16-bit samples, high byte first, as AudioRecorder writes them with DataOutputStream.
+ * encoder). It hands the encoding on to the served pure-Java LAME port jump3r (LameEncoder): the
+ * raw input (16-bit samples, high byte first, as AudioRecorder writes them with DataOutputStream)
+ * becomes an MP3 file at the given sample rate and bit rate (LAME takes the nearest bit rate the
+ * MPEG layer allows at that rate, e.g. at most 64 kbit/s at 8000 Hz).
  */
 package com.pocketdigi.utils;
 
-import java.io.BufferedInputStream;
-import java.io.BufferedOutputStream;
-import java.io.DataInputStream;
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+
+import javax.sound.sampled.AudioFormat;
 
 public class FLameUtils {
 
     private final int channels;
     private final int sampleRate;
+    private final int bitRate;
 
-    /** The MP3 bit rate has no use in a WAV file. */
     public FLameUtils(int channels, int sampleRate, int bitRate) {
         this.channels = channels;
         this.sampleRate = sampleRate;
+        this.bitRate = bitRate;
     }
 
     /** False when the raw file cannot be read or the output cannot be written. */
     public boolean raw2mp3(String rawPath, String outPath) {
-        File raw = new File(rawPath);
-        long dataBytes = raw.length() / 2 * 2;
-        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(raw)));
-             OutputStream out = new BufferedOutputStream(new FileOutputStream(outPath))) {
-            writeHeader(out, (int) dataBytes);
-            for (long i = 0; i < dataBytes; i += 2) {
-                short sample = in.readShort();
-                out.write(sample & 0xFF);
-                out.write((sample >> 8) & 0xFF);
+        LameEncoder encoder = new LameEncoder(new AudioFormat(sampleRate, 16, channels, true, true), bitRate,
+                channels == 1 ? LameEncoder.CHANNEL_MODE_MONO : LameEncoder.CHANNEL_MODE_JOINT_STEREO,
+                LameEncoder.QUALITY_MIDDLE, false);
+        try (OutputStream out = new FileOutputStream(outPath)) {
+            byte[] pcm = Files.readAllBytes(new File(rawPath).toPath());
+            int length = pcm.length / (2 * channels) * (2 * channels);
+            byte[] mp3 = new byte[encoder.getMP3BufferSize()];
+            for (int at = 0; at < length; at += encoder.getPCMBufferSize()) {
+                out.write(mp3, 0, encoder.encodeBuffer(pcm, at, Math.min(encoder.getPCMBufferSize(), length - at), mp3));
             }
+            out.write(mp3, 0, encoder.encodeFinish(mp3));
             return true;
         } catch (IOException e) {
             return false;
+        } finally {
+            encoder.close();
         }
-    }
-
-    private void writeHeader(OutputStream out, int dataBytes) throws IOException {
-        int blockAlign = channels * 2;
-        out.write(new byte[]{'R', 'I', 'F', 'F'});
-        writeInt(out, 36 + dataBytes);
-        out.write(new byte[]{'W', 'A', 'V', 'E', 'f', 'm', 't', ' '});
-        writeInt(out, 16);
-        writeShort(out, 1); // PCM
-        writeShort(out, channels);
-        writeInt(out, sampleRate);
-        writeInt(out, sampleRate * blockAlign);
-        writeShort(out, blockAlign);
-        writeShort(out, 16);
-        out.write(new byte[]{'d', 'a', 't', 'a'});
-        writeInt(out, dataBytes);
-    }
-
-    private static void writeInt(OutputStream out, int value) throws IOException {
-        for (int i = 0; i < 4; i++) {
-            out.write((value >> (8 * i)) & 0xFF);
-        }
-    }
-
-    private static void writeShort(OutputStream out, int value) throws IOException {
-        out.write(value & 0xFF);
-        out.write((value >> 8) & 0xFF);
     }
 }

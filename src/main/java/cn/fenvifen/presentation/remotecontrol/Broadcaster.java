@@ -17,13 +17,11 @@ public class Broadcaster {
      */
     private static final int RECV_TIMEOUT_MS = 1500;
 
-    private final Context context;
     private DatagramSocket socket;
     private int port;
     private int recvLength;
 
     public Broadcaster(Context context) {
-        this.context = context;
     }
 
     public boolean open(int port) {
