@@ -155,6 +155,7 @@ public class BackendServer {
         synchronized (store) {
             try {
                 if (handler == null) throw new ApiError(404, "unknown command " + cmd);
+                SystemApi.checkState(store, cmd);
                 JsonElement result = handler.handle(new Call(header, body, store));
                 if (result != null) answer = result;
             } catch (ApiError e) {

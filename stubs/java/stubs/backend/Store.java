@@ -75,6 +75,10 @@ public class Store {
         return sess;
     }
 
+    public void closeSessions(JsonObject user) {
+        sessions.values().removeIf(id -> id == user.get("userId").getAsInt());
+    }
+
     public JsonObject userBySession(String sess) {
         Integer id = sess == null ? null : sessions.get(sess);
         return id == null ? null : find("accounts", "userId", String.valueOf(id));

@@ -1,11 +1,14 @@
 /*
  * Part of the backend stand-in: system.getMobileApp, the app update check. The offered version
  * is the "app" collection's first entry (stubs/data/app.json); its file is served under /files
- * and its md5 is computed from the file.
+ * and its md5 is computed from the file. Also the server's state, the "system" collection's first
+ * entry (stubs/data/system.json): while "maintenance" is on every call answers code 16, and the
+ * services named in "unavailable" (a command's part before the dot) answer code 31.
  */
 package stubs.backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,6 +27,15 @@ final class SystemApi {
                     "compulsory", Json.integer(offered, "compulsory", 0), "url", url);
             return Json.obj("app", app);
         });
+    }
+
+    /** Throws the code of the server's state for a command, if it has one. */
+    static void checkState(Store store, String cmd) {
+        JsonObject state = store.array("system").get(0).getAsJsonObject();
+        if (state.get("maintenance").getAsBoolean()) throw new BackendServer.ApiError(16, Json.str(state, "maintenanceDesc"));
+        if (state.getAsJsonArray("unavailable").contains(new JsonPrimitive(cmd.split("\\.")[0]))) {
+            throw new BackendServer.ApiError(31, Json.str(state, "unavailableDesc"));
+        }
     }
 
     static String md5(File file) {

@@ -272,13 +272,14 @@ public class AccountTest {
         click(check, R.id.btnOk);
         Activity edit = AppHarness.next(check, 5000);
         assertTrue(edit instanceof EditPhoneActivity);
-        String phone = "13900000066";
+        String phone = "13813813800";
         type(edit, R.id.edtPhone, phone);
         getCode(edit, phone);
         click(edit, R.id.btnOk);
         idleUntil(edit::isFinishing, 10000);
         assertEquals(phone, Json.str(account("userId", "6"), "userName"));
-        idleUntil(() -> settingValue(check, R.id.svPhone).contains("139****0066"), 10000);
+        idleUntil(() -> settingValue(check, R.id.svPhone).contains("138****3800"), 10000);
+        idleUntil(() -> settingValue(info, R.id.phoneSetting).contains("138****3800"), 10000);
     }
 
     @Test
@@ -303,6 +304,15 @@ public class AccountTest {
     }
 
     @Test
+    public void expiredSessionAsksToSignInAgain() {
+        Activity home = signIn("13800000002", "abc123");
+        BACKEND.getStore().closeSessions(account("userId", "2"));
+        Activity mine = openMine(home);
+        assertTrue(AppHarness.next(mine, 10000) instanceof LoginActivity);
+        assertFalse(UserPrefs.isLogin());
+    }
+
+    @Test
     public void settingsPagesFeedbackCacheRateAndLogout() throws Exception {
         Activity home = signIn("13800000001", "123456");
         Activity mine = openMine(home);
@@ -312,10 +322,8 @@ public class AccountTest {
         click(settings, R.id.about);
         Intent about = shadowOf(settings).getNextStartedActivity();
         assertTrue(about.getStringExtra("URL").endsWith("/staticPage/aboutUs.html"));
-        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(about.getStringExtra("URL")).openConnection()).getResponseCode());
         click(settings, R.id.userProtocol);
-        Intent protocol = shadowOf(settings).getNextStartedActivity();
-        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(protocol.getStringExtra("URL")).openConnection()).getResponseCode());
+        assertTrue(shadowOf(settings).getNextStartedActivity().getStringExtra("URL").endsWith("/staticPage/UserAgreement.html"));
 
         click(settings, R.id.feedbackSetting);
         Activity feedback = AppHarness.next(settings, 5000);

@@ -14,13 +14,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +29,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.smtt.sdk.WebView;
 
@@ -68,7 +68,6 @@ import cn.fenvifen.presentation.activitys.SnsPublishActivity;
 import cn.fenvifen.presentation.activitys.SysMsgActivity;
 import cn.fenvifen.presentation.activitys.SysMsgDetailActivity;
 import cn.fenvifen.presentation.activitys.VideoPlayerActivity;
-import cn.fenvifen.presentation.dialog.UnForeknownNetErrorDialog;
 
 /** Community pages, the web page screen, system messages and the screens nothing opens (J50-J53). */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +172,10 @@ public class WebMessagesTest {
         clickTitleRight(sns);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         assertTrue(sharedText(sns).endsWith("/moments/detail_share.html"));
+        follow(web, link(web.getUrl(), "评论"));
+        assertTrue(visibleTexts(sns.findViewById(R.id.titleBar)).contains("发送"));
+        clickTitleRight(sns);
+        assertEquals("javascript:addComment();", shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
         sns.onBackPressed();
         assertFalse(sns.isFinishing());
 
@@ -284,28 +287,41 @@ public class WebMessagesTest {
         return -1;
     }
 
+    /** The server's state (the stand-in's "system" data), as the server's operators set it. */
+    private static JsonObject serverState() {
+        return BACKEND.getStore().array("system").get(0).getAsJsonObject();
+    }
+
     @Test
-    public void noticeDataIntroVideoAndNetErrorScreensOpen() {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity notice = AppHarness.follow(new Intent(app, NoticeActivity.class).putExtra("_CODE", 0x11).putExtra("_DESC", "发现新版本，请更新"));
-        assertTrue(visibleTexts(notice.getWindow().getDecorView()).contains("发现新版本，请更新"));
-        assertEquals(R.drawable.icon_app_upload, shadowOf(((ImageView) notice.findViewById(R.id.imgNotice)).getDrawable()).getCreatedFromResId());
+    public void maintenanceOpensNoticeAndUnavailableServiceShowsNetError() {
+        serverState().addProperty("maintenance", true);
+        Activity notice;
+        try {
+            notice = AppHarness.next(AppHarness.startApp(), 10000);
+        } finally {
+            serverState().addProperty("maintenance", false);
+        }
+        assertTrue(notice instanceof NoticeActivity);
+        assertTrue(visibleTexts(notice.getWindow().getDecorView()).contains("系统维护中，请稍后再试"));
+        assertEquals(R.drawable.icon_sys_maintenance, shadowOf(((ImageView) notice.findViewById(R.id.imgNotice)).getDrawable()).getCreatedFromResId());
         notice.onBackPressed();
         assertFalse(notice.isFinishing());
 
+        Application app = RuntimeEnvironment.getApplication();
         assertFalse(AppHarness.follow(new Intent(app, DataIntroActivity.class)).isFinishing());
         Activity video = AppHarness.follow(new Intent(app, VideoPlayerActivity.class));
         assertTrue(visibleTexts(video.findViewById(R.id.titleBar)).contains("播放器"));
 
-        UnForeknownNetErrorDialog dialog = new UnForeknownNetErrorDialog();
-        Bundle args = new Bundle();
-        args.putInt("code", 31);
-        args.putString("desc", "服务暂不可用");
-        dialog.setArguments(args);
-        dialog.show(((FragmentActivity) notice).getSupportFragmentManager(), "neterror");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("code 31 服务暂不可用", ((TextView) dialog.getView().findViewById(R.id.tvContent)).getText().toString());
-        click(dialog.getView().findViewById(R.id.btnOk));
-        assertNull(dialog.getDialog());
+        serverState().getAsJsonArray("unavailable").add("musicScore");
+        try {
+            AppHarness.startApp();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null, 10000);
+        } finally {
+            serverState().getAsJsonArray("unavailable").remove(0);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("code 31 服务暂不可用", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        click(dialog.findViewById(R.id.btnOk));
+        assertFalse(dialog.isShowing());
     }
 }

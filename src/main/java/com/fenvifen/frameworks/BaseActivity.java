@@ -12,17 +12,26 @@ import android.view.WindowManager;
 
 import com.altevan.viewbind.AVKit;
 import com.altevan.viewbind.ViewFinder;
+import com.fenvifen.frameworks.event.NetErrorEvent;
+import com.fenvifen.frameworks.event.NoticeEvent;
+import com.fenvifen.frameworks.event.ReloginEvent;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
+import cn.fenvifen.presentation.activitys.LoginActivity;
+import cn.fenvifen.presentation.activitys.NoticeActivity;
+import cn.fenvifen.presentation.dialog.UnForeknownNetErrorDialog;
+
 /**
  * Base of the app's activities: sets layout() as the content view, offers a ViewFinder over it,
- * tints the status bar and registers subclasses that declare @Subscribe methods on EventBus.
+ * tints the status bar and registers on EventBus. The activity in front answers the events that
+ * HttpResult posts for server codes no single caller handles.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     /**
@@ -31,6 +40,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected Toolbar toolbar;
     private ViewFinder finder;
     private SystemBarTintManager systemBarTint;
+    /** The resumed activity, the one that answers HttpResult's events. */
+    private static BaseActivity front;
 
     public abstract int layout();
 
@@ -57,9 +68,45 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             content.setFitsSystemWindows(true);
         }
 
-        if (hasSubscribers(getClass(), BaseActivity.class)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        front = this;
+    }
+
+    @Override
+    protected void onPause() {
+        if (front == this) front = null;
+        super.onPause();
+    }
+
+    /** Maintenance or forced update: the notice screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNotice(NoticeEvent event) {
+        if (front != this) return;
+        startActivity(new Intent(this, NoticeActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("_CODE", event.getCode()).putExtra("_DESC", event.getDesc()));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetError(NetErrorEvent event) {
+        if (front != this) return;
+        Bundle args = new Bundle();
+        args.putInt("code", event.getCode());
+        args.putString("desc", event.getDesc());
+        UnForeknownNetErrorDialog dialog = new UnForeknownNetErrorDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "netError");
+    }
+
+    /** The session is no longer valid (the account is already logged out): sign in again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRelogin(ReloginEvent event) {
+        if (front != this) return;
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class CheckPhoneActivity extends BaseActivity implements UserInfoPresente
         } else {
             // Needs a name of at least 7 characters. For example, 12345678901 has characters 4 to
             // 7 masked, giving 123****8901.
-            String maskedPhone = userBody.getUserName().replace(userBody.getUserName().substring(3,7),"****");
+            String maskedPhone = userBody.getUserName().substring(0,3) + "****" + userBody.getUserName().substring(7);
             svPhone.setValue(maskedPhone);
             btnOk.setText("修改手机号");
         }

@@ -88,7 +88,7 @@ public class MyInfoActivity extends BaseActivity implements UserInfoPresenter.Us
          return;
       }
       // 隐藏手机号中间四位
-      phoneSetting.setValue(user.getUserName().replace(user.getUserName().substring(3, 7), "****"));
+      phoneSetting.setValue(user.getUserName().substring(0, 3) + "****" + user.getUserName().substring(7));
    }
 
    @Override

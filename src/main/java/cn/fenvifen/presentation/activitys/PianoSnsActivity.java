@@ -189,7 +189,7 @@ public class PianoSnsActivity extends BaseActivity implements MediaPlayer.OnComp
                     hasPermissions();
                 } else if (url.contains("/detail.html")) {
                     titleBar.setRightSrc(R.drawable.icon_share);
-                } else if (webview.getUrl().contains("/detail_send.html")) {//发送评论
+                } else if (url.contains("/detail_send.html")) {//发送评论
                     titleBar.setRightTxt("发送");
                 } else if (url.contains("/self.html")) {
                     titleBar.setRightVisible(false);
