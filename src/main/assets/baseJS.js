@@ -1,8 +1,10 @@
 /*
  * Functions the player (StaffPlayerView) calls on a staff page. The page holds one <svg class="page">
  * per page, note heads as .note with data-bar / data-note and bar numbers as .bar with data-bar.
- * Taps go back to the app as a page load of "epiano://staff?click?bar=B&note=N"; taps on a bar
- * number set the loop start (loopa=B), then its end (loopb=B), then cancel it (loopc).
+ * Taps go back to the app as a page load of "epiano://staff?click?bar=B&note=N" while the staff is
+ * clickable (paused); while it is not (playing), taps on a bar number set the loop start (loopa=B),
+ * then its end (loopb=B), then cancel it (loopc). The app cancels its loop whenever clickability
+ * changes, so the count starts again there.
  */
 var clickable = true;
 var loopStep = 0;
@@ -83,6 +85,7 @@ function showProgressLineMm(bar, position, needScroll) {
 
 function setClickable(value) {
     clickable = value;
+    loopStep = 0;
 }
 
 /* Scrolls one page forward (1) or back (-1). */
@@ -107,11 +110,10 @@ function showCountDown(bar, position, text) {
 }
 
 document.addEventListener('click', function (e) {
-    if (!clickable) return;
     var target = e.target;
-    if (target.getAttribute('class') == 'note') {
+    if (clickable && target.getAttribute('class') == 'note') {
         send('click?bar=' + target.getAttribute('data-bar') + '&note=' + target.getAttribute('data-note'));
-    } else if (target.getAttribute('class') == 'bar') {
+    } else if (!clickable && target.getAttribute('class') == 'bar') {
         var bar = target.getAttribute('data-bar');
         send(loopStep == 0 ? 'loopa=' + bar : loopStep == 1 ? 'loopb=' + bar : 'loopc');
         loopStep = (loopStep + 1) % 3;

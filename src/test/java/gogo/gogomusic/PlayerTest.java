@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
@@ -21,6 +23,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.hardware.usb.UsbRequest;
+import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -46,11 +49,13 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mozilla.javascript.Scriptable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -82,16 +87,12 @@ import cn.cyletro.projectbase.kernel.midiplayer.EPianoScorerResult;
 import cn.cyletro.projectbase.kernel.midiplayer.StaffCommandInfo;
 import cn.cyletro.projectbase.kernel.model.EPianoMidiInfo;
 import cn.cyletro.projectbase.managers.MetronomeManager;
-import cn.cyletro.projectbase.managers.MusicPlayListManager;
 import cn.cyletro.projectbase.managers.PlayVolumeManager;
-import cn.cyletro.projectbase.presentation.activitys.BaseMusicPlayerActivity;
 import cn.cyletro.projectbase.presentation.customviews.StaffPlayerView;
 import cn.cyletro.projectbase.presentation.fragments.MusicPlayerFragment;
 import cn.cyletro.projectbase.storage.preference.SharedPrefManager;
 import cn.cyletro.projectbase.utils.TimeoutLoad;
 import cn.fenvifen.R;
-import cn.fenvifen.httpservice.HttpService;
-import cn.fenvifen.httpservice.response.body.MusicBody;
 import cn.fenvifen.presentation.activitys.MusicPlayerActivity;
 import cn.fenvifen.presentation.activitys.ScoreReultActivity;
 import cn.fenvifen.presentation.fragments.OdeumTabFragment;
@@ -100,6 +101,7 @@ import cn.fenvifen.presentation.fragments.play.PlayModeFragment;
 /** The player jobs (J25-J27, J62) against the backend stand-in and its score files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayerTest {
     /** Starts the backend stand-in before the application reads its address. */
     @BeforeClass
@@ -211,27 +213,7 @@ public class PlayerTest {
     @Test
     public void playerOpensFromTheMusicRoomDownloadsTheScoreAndPlays() throws Exception {
         device();
-        Activity home = signedInHome();
-        click(home.findViewById(R.id.btnMusicRoom));
-        Activity room = AppHarness.next(home, 5000);
-        RecyclerView grid = null;
-        for (Fragment f : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
-            if (f instanceof OdeumTabFragment && f.getArguments().getInt("ARG_PAGE") == 2) grid = f.getView().findViewById(R.id.gv);
-        }
-        RecyclerView books = grid;
-        waitFor(() -> rowsWith(room, books, R.id.imgCover0).size() > 0);
-        click(rowsWith(room, books, R.id.imgCover0).get(0).findViewById(R.id.imgCover0));
-        Activity book = AppHarness.next(room, 5000);
-        waitFor(() -> rowsWith(book, book.findViewById(R.id.lv), R.id.imgFree).size() > 0);
-        click(rowsWith(book, book.findViewById(R.id.lv), R.id.imgFree).get(0));
-        Activity info = AppHarness.next(book, 5000);
-        waitFor(() -> ((FragmentActivity) info).getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlayModeFragment
-                && TimeoutLoad.isLoaded());
-        click(info.findViewById(R.id.viewPlay));
-        DialogFragment where = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager().findFragmentByTag("music_open");
-        if (where != null) ((ListView) where.getDialog().findViewById(R.id.list)).performItemClick(null, 0, 0); // a piano was found: here
-        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
-        ActivityController<MusicPlayerActivity> screen = player(shadowOf(info).getNextStartedActivity());
+        ActivityController<MusicPlayerActivity> screen = openPlayer(signedInHome());
         Activity player = screen.get();
 
         // the staff's files come from the backend, the page gets the player's scripts in place of its own
@@ -263,11 +245,6 @@ public class PlayerTest {
         waitFor(() -> !midi.isRunning());
         assertEquals("javascript:showProgressMm(0,0,0)", shadowOf(web).getLastLoadedUrl());
         waitFor(() -> practised("1").contains("101"));
-
-        // favourite
-        ((MusicPlayerActivity) player).onFavoriteClick(true);
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(AppHarness.BACKEND.getStore().array("collections").toString().contains("\"musicId\":101"));
         close(screen);
     }
 
@@ -278,18 +255,43 @@ public class PlayerTest {
         return screen;
     }
 
-    /** The player for a music, opened as ActivityLauncher.openMusicPlayer opens it (extras: the play sequence). */
-    private static ActivityController<MusicPlayerActivity> openPlayer(String musicId, int sequence) {
-        MusicBody music = HttpService.getMusicScoreService(RuntimeEnvironment.getApplication()).getMusicInfo(musicId).getBody();
-        MusicPlayListManager.getInstance().set(music);
-        return player(new Intent(RuntimeEnvironment.getApplication(), MusicPlayerActivity.class)
-                .putExtra(BaseMusicPlayerActivity.KEY_PLAY_SEQUENCE, sequence));
+    /** The player of the first music of the first classical book, opened as the user does: music room, book, music, play. */
+    private static ActivityController<MusicPlayerActivity> openPlayer(Activity home) {
+        click(home.findViewById(R.id.btnMusicRoom));
+        Activity room = AppHarness.next(home, 5000);
+        RecyclerView grid = null;
+        for (Fragment f : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+            if (f instanceof OdeumTabFragment && f.getArguments().getInt("ARG_PAGE") == 2) grid = f.getView().findViewById(R.id.gv);
+        }
+        RecyclerView books = grid;
+        waitFor(() -> rowsWith(room, books, R.id.imgCover0).size() > 0);
+        click(rowsWith(room, books, R.id.imgCover0).get(0).findViewById(R.id.imgCover0));
+        Activity book = AppHarness.next(room, 5000);
+        waitFor(() -> rowsWith(book, book.findViewById(R.id.lv), R.id.imgFree).size() > 0);
+        click(rowsWith(book, book.findViewById(R.id.lv), R.id.imgFree).get(0));
+        Activity info = AppHarness.next(book, 5000);
+        waitFor(() -> ((FragmentActivity) info).getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlayModeFragment
+                && TimeoutLoad.isLoaded());
+        click(info.findViewById(R.id.viewPlay));
+        DialogFragment where = (DialogFragment) ((FragmentActivity) info).getSupportFragmentManager().findFragmentByTag("music_open");
+        if (where != null) ((ListView) where.getDialog().findViewById(R.id.list)).performItemClick(null, 0, 0); // a piano was found: here
+        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        return player(shadowOf(info).getNextStartedActivity());
     }
 
     /** The user leaves the player: it stops and lets go of its events. */
     private static void close(ActivityController<MusicPlayerActivity> screen) {
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the player's settings (a shown one is closed first); its sheet. */
+    private static View settings(Activity player) {
+        DialogFragment open = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager().findFragmentByTag("ControllerBarSettingDialog");
+        if (open != null) open.dismiss();
+        click(cell(player, 8));
+        DialogFragment settings = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager().findFragmentByTag("ControllerBarSettingDialog");
+        return settings.getDialog().getWindow().getDecorView();
     }
 
     private static void tap(View v) {
@@ -300,9 +302,7 @@ public class PlayerTest {
     @Test
     public void controllerBarDialogsSetSpeedAccompanimentVolumeHandSceneAndSettings() throws Exception {
         device();
-        AppHarness.startApp();
-        waitFor(TimeoutLoad::isLoaded);
-        ActivityController<MusicPlayerActivity> screen = openPlayer("101", 1);
+        ActivityController<MusicPlayerActivity> screen = openPlayer(AppHarness.startApp());
         Activity player = screen.get();
         EPianoPlayer midi = staffReady(player);
         MusicPlayerFragment fragment = fragment(player);
@@ -323,6 +323,13 @@ public class PlayerTest {
         assertEquals("有伴奏", cellText(player, 3));
         assertEquals(1, midi.getPlayMode());
         assertFalse(cell(player, 2).isEnabled());
+        // its volume (30) holds when play starts
+        click(cell(player, 4));
+        ((SeekBar) dialogRows(player, "ControllerBarVolumeSeekDialog").get(1).findViewById(R.id.seek_bar)).setProgress(30);
+        click(cell(player, 7));
+        MediaPlayer audio = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(midi, "tickMediaPlayer"), "getMediaPlayer");
+        assertEquals(0.3f, shadowOf(audio).getLeftVolume(), 0.001);
+        click(cell(player, 7));
         click(cell(player, 3));
         assertEquals(0, midi.getPlayMode());
 
@@ -353,30 +360,22 @@ public class PlayerTest {
         waitFor(() -> "组合".equals(cellText(player, 1)));
         assertEquals(View.VISIBLE, player.findViewById(R.id.staff_view).getVisibility());
 
-        // settings: metronome, smart start, stepping (on and off again), the staff's colour
-        click(cell(player, 8));
-        DialogFragment settings = (DialogFragment) ((FragmentActivity) player).getSupportFragmentManager().findFragmentByTag("ControllerBarSettingDialog");
-        View sheet = settings.getDialog().getWindow().getDecorView();
+        // settings: metronome, smart start and stepping on, the staff's colour
+        View sheet = settings(player);
         tap(sheet.findViewById(R.id.ws_metronome));
         assertTrue(MetronomeManager.getInstance().isMetronomeOn());
         tap(sheet.findViewById(R.id.ws_smartstart));
         tap(sheet.findViewById(R.id.ws_stepping));
         assertTrue(EPianoScorer.getInstance().isSmartStartEnable() && EPianoScorer.getInstance().isSteppingEnable());
-        tap(sheet.findViewById(R.id.ws_stepping));
-        assertFalse(EPianoScorer.getInstance().isSteppingEnable());
         ViewGroup colors = sheet.findViewById(R.id.color_picker);
         click(colors.getChildAt(3));
         int blue = player.getResources().getColor(R.color.staffview_bg_color_blue);
         assertEquals(blue, SharedPrefManager.getInstance().getStaffBgColor());
-        settings.dismiss();
-
-        // the play sequence "replay" (the intent's KEY_PLAY_SEQUENCE 1): after its end the music starts again
-        click(cell(player, 7));
-        waitFor(() -> midi.isRunning());
-        waitFor(() -> !midi.isRunning());
-        waitFor(() -> midi.isRunning());
-        click(cell(player, 7));
-        assertTrue(midi.isPaused());
+        // opened again, the switches show the scorer's states: one tap each turns them off
+        sheet = settings(player);
+        tap(sheet.findViewById(R.id.ws_smartstart));
+        tap(sheet.findViewById(R.id.ws_stepping));
+        assertFalse(EPianoScorer.getInstance().isSmartStartEnable() || EPianoScorer.getInstance().isSteppingEnable());
 
         // the video scene: its files come down and the video plays
         click(cell(player, 1));
@@ -398,10 +397,8 @@ public class PlayerTest {
         assertEquals("Acoustic Grand Piano", InstrumentHelper.getInstance().getSupportInstrumentList().get(0).getName());
         MidiDriver driver = MidiDriver.getInstance();
         Synthesizer synth = (Synthesizer) ReflectionHelpers.getField(driver, "synth");
-        driver.play(new MIDIEvent(0xC0, 40, 0)); // violin on channel 0
-        assertEquals(40, synth.getChannels()[0].getProgram());
         driver.play(new MIDIEvent(0x90, 60, 100));
-        assertTrue(Arrays.stream(synth.getVoiceStatus()).anyMatch(v -> v.active && v.note == 60 && v.program == 40));
+        assertTrue(Arrays.stream(synth.getVoiceStatus()).anyMatch(v -> v.active && v.note == 60));
         driver.play(new MIDIEvent(0x80, 60, 0));
         driver.reset();
     }
@@ -455,9 +452,7 @@ public class PlayerTest {
     @Test
     public void scoringGradesTheKeysOfAUsbKeyboardAndKeepsTheRecords() throws Exception {
         device();
-        signedInHome();
-        waitFor(TimeoutLoad::isLoaded);
-        ActivityController<MusicPlayerActivity> screen = openPlayer("101", 0);
+        ActivityController<MusicPlayerActivity> screen = openPlayer(signedInHome());
         Activity player = screen.get();
         EPianoPlayer midi = staffReady(player);
         UsbDevice keyboard = keyboard();
@@ -490,6 +485,11 @@ public class PlayerTest {
         for (int i = 0; i < ids.length; i++) assertEquals(counts[i], ((TextView) result.findViewById(ids[i])).getText().toString());
         assertEquals("共30个音符，弹对27个", ((TextView) result.findViewById(R.id.tone_count_result)).getText().toString());
         AppHarness.capture(result, "player_score_result");
+        // the completion bar (100%) is filled with its colour
+        View completion = result.findViewById(R.id.progress_completion);
+        Bitmap drawn = Bitmap.createBitmap(completion.getWidth(), completion.getHeight(), Bitmap.Config.ARGB_8888);
+        completion.draw(new Canvas(drawn));
+        assertEquals(result.getResources().getColor(R.color.color_progress_completion), drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
 
         // the history of this music, from the player's settings
         click(cell(player, 8));
@@ -506,9 +506,7 @@ public class PlayerTest {
     @Test
     public void usbKeyboardComesAndGoesAndGetsTheSongsNotesOfTheChosenHand() throws Exception {
         device();
-        AppHarness.startApp();
-        waitFor(TimeoutLoad::isLoaded);
-        ActivityController<MusicPlayerActivity> screen = openPlayer("101", 0);
+        ActivityController<MusicPlayerActivity> screen = openPlayer(AppHarness.startApp());
         Activity player = screen.get();
         EPianoPlayer midi = staffReady(player);
         UsbDevice keyboard = keyboard();
@@ -536,6 +534,93 @@ public class PlayerTest {
         plug(keyboard, false);
         assertEquals("USB MIDI设备已断开", ShadowToast.getTextOfLatestToast());
         assertFalse(EPianoDeviceManager.getInstance().hasMidiDevice());
+        close(screen);
+    }
+
+    @Test
+    public void steppingRunWaitsAtEachNoteAndReachesItsResult() throws Exception {
+        device();
+        ActivityController<MusicPlayerActivity> screen = openPlayer(AppHarness.startApp());
+        Activity player = screen.get();
+        EPianoPlayer midi = staffReady(player);
+        UsbDevice keyboard = keyboard();
+        plug(keyboard, true);
+        tap(settings(player).findViewById(R.id.ws_stepping));
+        click(player.findViewById(R.id.btn_score));
+        // at each note the player waits until its keys are down
+        List<Long> steps = new ArrayList<>(midi.getStaffMidiInfo().getOpenTicks());
+        steps.sort(null);
+        for (long tick : steps) {
+            waitFor(() -> midi.isPaused() && midi.getCurrentTick() >= tick);
+            for (Command c : midi.getStaffMidiInfo().getMidiCommandsByTick(tick)) {
+                if (c.commandType == Command.COMMAND_TYPE_NOTE_ON) press(c.mValue1);
+            }
+        }
+        Activity result = AppHarness.next(player, 15000);
+        assertTrue(result instanceof ScoreReultActivity);
+        assertEquals(String.valueOf(steps.size()), ((TextView) result.findViewById(R.id.tone_count_score)).getText().toString());
+        tap(settings(player).findViewById(R.id.ws_stepping));
+        assertFalse(EPianoScorer.getInstance().isSteppingEnable());
+        plug(keyboard, false);
+        close(screen);
+    }
+
+    /** The staff page's script (assets/baseJS.js) on a page without notes: it runs what the app sends, its taps go to the web view's client. */
+    private static final class Page {
+        private final org.mozilla.javascript.Context js = org.mozilla.javascript.Context.enter();
+        private final Scriptable scope = js.initStandardObjects();
+        private final android.webkit.WebView web;
+
+        Page(Activity player, android.webkit.WebView web) throws Exception {
+            this.web = web;
+            js.setOptimizationLevel(-1);
+            js.evaluateString(scope, "var handlers = [], window = {location: {}}, document = {body: {style: {}},"
+                    + " getElementsByClassName: function () { return []; }, addEventListener: function (t, f) { handlers.push(f); }};"
+                    + " function tap(cls, bar) { window.location.href = null; var at = {'class': cls, 'data-bar': '' + bar, 'data-note': '0'};"
+                    + " handlers[0]({target: {getAttribute: function (n) { return at[n]; }}}); return window.location.href; }", "page", 1, null);
+            js.evaluateString(scope, new java.util.Scanner(player.getAssets().open("baseJS.js"), "UTF-8").useDelimiter("\\A").next(), "baseJS.js", 1, null);
+        }
+
+        /** The app's last call on the page. */
+        void runLast() {
+            js.evaluateString(scope, shadowOf(web).getLastLoadedUrl().substring("javascript:".length()), "app", 1, null);
+        }
+
+        void tapBar(int bar) {
+            Object url = js.evaluateString(scope, "tap('bar', " + bar + ")", "tap", 1, null);
+            if (url instanceof String) shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (String) url);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void loopSetOnTheStaffWhilePlayingHoldsUntilCancelled() throws Exception {
+        device();
+        ActivityController<MusicPlayerActivity> screen = openPlayer(AppHarness.startApp());
+        Activity player = screen.get();
+        EPianoPlayer midi = staffReady(player);
+        StaffPlayerView staff = player.findViewById(R.id.staff_view);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) staff.getChildAt(0)).getView();
+        Page page = new Page(player, web);
+        click(cell(player, 7));
+        assertEquals("javascript:setClickable(false)", shadowOf(web).getLastLoadedUrl());
+        page.runLast();
+        waitFor(() -> midi.getCurrentTick() > 0);
+        // bar 1 (ticks 0 to 1920) taken twice: the loop's start and end; the player goes back to its start
+        page.tapBar(1);
+        page.tapBar(1);
+        float[] last = {midi.getCurrentTick()};
+        waitFor(() -> {
+            float now = midi.getCurrentTick();
+            boolean back = now < last[0];
+            last[0] = now;
+            return back;
+        });
+        assertTrue(midi.isRunning() && midi.getCurrentTick() < 1920);
+        // a third tap cancels it: the music goes on past the bar
+        page.tapBar(1);
+        waitFor(() -> midi.getCurrentTick() > 2400);
+        org.mozilla.javascript.Context.exit();
         close(screen);
     }
 

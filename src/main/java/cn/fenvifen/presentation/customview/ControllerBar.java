@@ -26,6 +26,7 @@ import cn.cyletro.projectbase.interfaces.IControlPanelScene;
 import cn.cyletro.projectbase.interfaces.IControlPanelSetting;
 import cn.cyletro.projectbase.interfaces.IControlPanelSpeed;
 import cn.cyletro.projectbase.interfaces.IControlPanelVolumeRatio;
+import cn.cyletro.projectbase.kernel.midiplayer.EPianoScorer;
 import cn.cyletro.projectbase.managers.MetronomeManager;
 import cn.cyletro.projectbase.notifyEvents.MusicAccompanyStatusEvent;
 import cn.cyletro.projectbase.notifyEvents.MusicBeatSpeedUpdateEvent;
@@ -398,7 +399,7 @@ public class ControllerBar extends RelativeLayout implements View.OnClickListene
 
             int bgColor = prefManager.getStaffBgColor();
 
-            settingDialog.setSettings(metronome, false, false, resources.getStaffColors(), bgColor);
+            settingDialog.setSettings(metronome, EPianoScorer.getInstance().isSmartStartEnable(), EPianoScorer.getInstance().isSteppingEnable(), resources.getStaffColors(), bgColor);
             settingDialog.setOnSettingChangeListener(this);
             settingDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "ControllerBarSettingDialog");
         }

@@ -123,8 +123,7 @@ public class MidiDriver {
 
     public void play(MIDIEvent midiEvent) {
         // Only 3-byte events are played. Note on and off are forwarded, control change goes to all
-        // channels except 9, program change sets the channel's instrument, and every other status
-        // is dropped.
+        // channels except 9, and every other status is dropped.
         if (midiEvent != null && midiEvent.getBytes().length == 3) {
             if (midiEvent.getEventType() == 0x90 || midiEvent.getEventType() == 0x80) {
                 play(midiEvent.getEventType(), midiEvent.getChannel(), midiEvent.getKey(), midiEvent.getVelocity());
@@ -137,8 +136,6 @@ public class MidiDriver {
                     // The event's own channel is ignored here.
                     play(midiEvent.getEventType(), i, midiEvent.getKey(), midiEvent.getVelocity());
                 }
-            } else if (midiEvent.getEventType() == 0xC0) {
-                setInstrument(midiEvent.getChannel(), midiEvent.getKey());
             }
         }
     }

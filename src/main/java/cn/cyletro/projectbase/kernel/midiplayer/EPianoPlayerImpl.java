@@ -229,6 +229,7 @@ public class EPianoPlayerImpl implements EPianoPlayer {
     public void play() {
         if (staffCommandInfo != null) {
             tickPlayer.release();
+            setAccompanyRatio(PlayVolumeManager.getInstance().getAccompanyRatio());
             // The listener is attached on every play because a mode switch may have replaced
             // tickPlayer.
             tickPlayer.setPlayerListener(internalMidiPlayerListener);

@@ -425,10 +425,11 @@ public class EPianoScorer {
 
     /**
      * Stepping result with mode value 1. Its score is right minus wrong, for example 8 right and 3
-     * wrong give 5. The ids match the normal builder so both results read the same way.
+     * wrong give 5. It starts from the normal result (right steps as perfect, the others as
+     * missed), so the result screen finds every detail it reads.
      */
     private EPianoScorerResult scoreResult(int total, int right, int wrong) {
-        EPianoScorerResult result = new EPianoScorerResult();
+        EPianoScorerResult result = scoreResult(total, total - right, wrong, 0, 0, right);
         EPianoScorerResultDetail<Integer> scoreModeDetail = new EPianoScorerResultDetail<>();
         scoreModeDetail.setId(0);
         scoreModeDetail.setValue(1);
