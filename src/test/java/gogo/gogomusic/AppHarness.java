@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -71,6 +72,8 @@ public final class AppHarness {
     public static Activity startApp() {
         // A fresh process: the root flag from an earlier test's launch would make the splash close itself.
         BaseApplication.setRootTag(false);
+        // The started-intent queue is the whole app's: drop what an earlier start left in it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LauncherActivity splash = Robolectric.buildActivity(LauncherActivity.class, main).setup().get();
         final Intent[] next = new Intent[1];

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.fenvifen.presentation.activitys.HomeActivity;
-import stubs.piano.PianoStandIn;
 
 /**
  * J01/J02: the program's start. Also the README's start command: it prints the screen that opens
@@ -30,12 +29,10 @@ public class AppStartTest {
 
     @Test
     public void splashHandsOverToHomeWhichShowsNewsAndMenus() throws Exception {
-        try (PianoStandIn piano = PianoStandIn.start("Find-P1")) {
-            Activity home = AppHarness.startApp();
-            assertEquals(HomeActivity.class, home.getClass());
-            AppHarness.idleFor(3000);
-            AppHarness.capture(home, "home");
-            assertTrue(AppHarness.visibleTexts(home.getWindow().getDecorView()).contains("琴房"));
-        }
+        Activity home = AppHarness.startApp();
+        assertEquals(HomeActivity.class, home.getClass());
+        AppHarness.idleFor(3000);
+        AppHarness.capture(home, "home");
+        assertTrue(AppHarness.visibleTexts(home.getWindow().getDecorView()).contains("琴房"));
     }
 }

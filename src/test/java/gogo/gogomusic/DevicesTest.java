@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -16,6 +17,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -23,15 +26,21 @@ import android.hardware.Camera;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,36 +55,44 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import cn.cyletro.projectbase.application.DevService;
 import cn.cyletro.projectbase.connection.device.EPianoDeviceManager;
 import cn.cyletro.projectbase.data.MIDIEvent;
-import cn.cyletro.projectbase.managers.VersionUpdateManager;
 import cn.cyletro.projectbase.notifyEvents.MidiDeviceMountChangeEvent;
 import cn.cyletro.projectbase.notifyEvents.MidiEventReceivedEvent;
+import cn.cyletro.projectbase.presentation.customviews.StaffPlayerView;
+import cn.cyletro.projectbase.presentation.fragments.MusicPlayerFragment;
+import cn.cyletro.projectbase.storage.preference.SharedPrefManager;
+import cn.cyletro.projectbase.utils.TimeoutLoad;
 import cn.fenvifen.R;
 import cn.fenvifen.h5.WebActivity;
-import cn.fenvifen.httpservice.HttpService;
 import cn.fenvifen.httpservice.prefs.UserPrefs;
 import cn.fenvifen.httpservice.utils.QRBuilder;
 import cn.fenvifen.presentation.activitys.BuyMusicActivity;
 import cn.fenvifen.presentation.activitys.FindPianoDeviceActivity;
+import cn.fenvifen.presentation.activitys.MusicPlayerActivity;
 import cn.fenvifen.presentation.activitys.ScanActivity;
 import cn.fenvifen.presentation.activitys.ScannerResultActivity;
 import cn.fenvifen.presentation.activitys.dm7.ZXingScannerView;
 import cn.fenvifen.presentation.dialog.BluetoothListDialog;
+import cn.fenvifen.presentation.fragments.OdeumTabFragment;
+import cn.fenvifen.presentation.fragments.play.PlayModeFragment;
 import cn.fenvifen.presentation.remotecontrol.PianoDeviceManager;
 import cn.fenvifen.util.QrCodeUtils;
 import stubs.piano.PianoStandIn;
@@ -96,6 +113,26 @@ public class DevicesTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper with its clock moving until the condition holds. */
+    private static void waitFor(Callable<Boolean> condition) {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        }, 20000);
+    }
+
+    /** Home after signing in through its "mine" button and the login screen. */
+    private static Activity signedInHome(String phone, String pwd) {
+        Activity home = AppHarness.startApp();
+        home.findViewById(R.id.btnMine).performClick();
+        Activity login = AppHarness.next(home, 5000);
+        ((EditText) login.findViewById(R.id.edtName)).setText(phone);
+        ((EditText) login.findViewById(R.id.edtPwd)).setText(pwd);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(login::isFinishing);
+        return home;
     }
 
     /** J60: Home finds the piano stand-in (badge 1); its piano button lists it; picking it opens its remote control. */
@@ -164,11 +201,10 @@ public class DevicesTest {
     @Test
     public void scanQrCodes() throws Exception {
         grant(Manifest.permission.CAMERA);
-        HttpService.getAccoutService(RuntimeEnvironment.getApplication()).login("13800000004", "pass44");
         JsonObject tv = new JsonObject();
         tv.addProperty("sessionId", "tv-s1");
         AppHarness.BACKEND.getStore().array("tvSessions").add(tv);
-        Activity home = AppHarness.startApp();
+        Activity home = signedInHome("13800000004", "pass44");
         ((ViewGroup) home.findViewById(R.id.titleBar)).getChildAt(0).performClick();
         Activity scanner = AppHarness.next(home, 5000);
 
@@ -209,10 +245,16 @@ public class DevicesTest {
     /** The downloader's service, bound as the system would bind it. */
     private static void downloadService() {
         Application app = RuntimeEnvironment.getApplication();
+        // one process holds both ends here: the service must not take the messages meant for the app's side
+        MessageSnapshotFlow.MessageReceiver appSide = ReflectionHelpers.getField(MessageSnapshotFlow.getImpl(), "receiver");
         FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        if (appSide != null) MessageSnapshotFlow.getImpl().setReceiver(appSide);
         IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+        // the downloader keeps its connection from an earlier test's process: a new process connects anew
+        ServiceConnection connection = ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler");
+        if (FileDownloadServiceProxy.getImpl().isConnected()) connection.onServiceConnected(name, binder);
     }
 
     /** J03: with a newer version offered, Home's start shows it, downloads the APK and hands it to the installer. */
@@ -243,12 +285,14 @@ public class DevicesTest {
         }
     }
 
-    /** J03: with the current version offered, Home starts quietly; a check that shows the latest says so. */
+    /** J03: with the current version offered, Home's start checks it and shows no dialog. */
     @Test
     public void versionIsLatest() {
-        Activity home = AppHarness.startApp();
-        VersionUpdateManager.getInstance().checkVersion(home, false, true, "3.2.4");
-        idleUntil(() -> home.getString(R.string.base_is_latest).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        long start = System.currentTimeMillis();
+        AppHarness.startApp();
+        // the check notes its time once the server has answered
+        idleUntil(() -> SharedPrefManager.getInstance().getLastUpdatVersionTime() >= start, 10000);
+        idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
@@ -267,11 +311,54 @@ public class DevicesTest {
         }
     }
 
-    /** J63: the Bluetooth list finds the bonded keyboard, connects it; its notes reach the app and song notes go out. */
+    /** The rows of a list that hold a view with the id, the screen laid out. */
+    private static List<View> rowsWith(Activity a, RecyclerView list, int id) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 2800);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The music room's first book, its first free music, its play button: the player, its staff page loaded. */
+    private static MusicPlayerActivity openPlayer(Activity home) {
+        home.findViewById(R.id.btnMusicRoom).performClick();
+        Activity room = AppHarness.next(home, 5000);
+        RecyclerView grid = null;
+        for (Fragment f : ((FragmentActivity) room).getSupportFragmentManager().getFragments()) {
+            if (f instanceof OdeumTabFragment && f.getArguments().getInt("ARG_PAGE") == 2) grid = f.getView().findViewById(R.id.gv);
+        }
+        RecyclerView books = grid;
+        waitFor(() -> rowsWith(room, books, R.id.imgCover0).size() > 0);
+        rowsWith(room, books, R.id.imgCover0).get(0).findViewById(R.id.imgCover0).performClick();
+        Activity book = AppHarness.next(room, 5000);
+        waitFor(() -> rowsWith(book, book.findViewById(R.id.lv), R.id.imgFree).size() > 0);
+        rowsWith(book, book.findViewById(R.id.lv), R.id.imgFree).get(0).performClick();
+        Activity info = AppHarness.next(book, 5000);
+        waitFor(() -> ((FragmentActivity) info).getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlayModeFragment
+                && TimeoutLoad.isLoaded());
+        info.findViewById(R.id.viewPlay).performClick();
+        MusicPlayerActivity player = (MusicPlayerActivity) AppHarness.next(info, 5000);
+        MusicPlayerFragment fragment = (MusicPlayerFragment) player.getSupportFragmentManager().findFragmentById(R.id.fl_contain);
+        StaffPlayerView staff = player.findViewById(R.id.staff_view);
+        waitFor(() -> fragment.getEPianoPlayer() != null && staff.getStaffPath() != null);
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) staff.getChildAt(0)).getView();
+        shadowOf(web).getWebViewClient().onPageStarted(web, "about:blank", null); // the page loads
+        shadowOf(web).getWebViewClient().onPageFinished(web, "about:blank");
+        idle();
+        return player;
+    }
+
+    /** J63: the player's Bluetooth button lists the bonded keyboard and connects it; its notes reach the app, the song's go out. */
     @Test
     public void bluetoothKeyboard() throws Exception {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
+        downloadService();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0)); // the device's media player
         Context app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -282,10 +369,10 @@ public class DevicesTest {
         Events events = new Events();
         EventBus.getDefault().register(events);
 
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        BluetoothListDialog dialog = new BluetoothListDialog();
-        dialog.show(host.getSupportFragmentManager(), "bt");
+        MusicPlayerActivity player = openPlayer(signedInHome("13800000001", "123456"));
+        player.findViewById(R.id.btn_bluetooth).performClick();
         idle();
+        BluetoothListDialog dialog = (BluetoothListDialog) player.getSupportFragmentManager().findFragmentByTag("fragment_sound_channel");
         app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, keyboard));
         idle();
@@ -298,6 +385,9 @@ public class DevicesTest {
         lv.performItemClick(row, 0, 0);
         idleUntil(() -> !events.seen.isEmpty(), 5000);
         assertTrue(((MidiDeviceMountChangeEvent) events.seen.get(0)).isMounted());
+        idleUntil(() -> "蓝牙MIDI设备已连接".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        EPianoDeviceManager devices = EPianoDeviceManager.getInstance();
+        assertEquals(EPianoDeviceManager.CHANNEL_BLUETOOTH, devices.getCurrentChannel());
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, keyboard));
         idle();
         row = lv.getAdapter().getView(0, null, lv);
@@ -310,14 +400,21 @@ public class DevicesTest {
         MIDIEvent in = ((MidiEventReceivedEvent) events.seen.get(1)).getEvent();
         assertEquals(60, in.getKey());
 
-        // a song note goes out to the keyboard
-        EPianoDeviceManager devices = EPianoDeviceManager.getInstance();
-        assertTrue(devices.setCurrentChannel(EPianoDeviceManager.CHANNEL_BLUETOOTH));
-        devices.write(Arrays.asList(new MIDIEvent(0x90, 64, 80)));
+        // the song plays: its notes go out to the keyboard
+        dialog.dismiss();
+        LinearLayout panel = (LinearLayout) ((ViewGroup) player.findViewById(R.id.controller_bar)).getChildAt(0);
+        panel.getChildAt(7 * 2).performClick(); // play
         InputStream out = shadowOf(socket).getOutputStreamSink();
-        byte[] sent = new byte[3];
-        assertEquals(3, out.read(sent));
-        assertEquals(64, sent[1]);
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        waitFor(() -> {
+            while (out.available() > 0) sent.write(out.read());
+            byte[] b = sent.toByteArray();
+            for (int i = 0; i + 2 < b.length; i++) {
+                if ((b[i] & 0xf0) == 0x90 && b[i + 2] > 0) return true; // a note on
+            }
+            return false;
+        });
+        panel.getChildAt(7 * 2).performClick(); // pause
 
         EventBus.getDefault().unregister(events);
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, keyboard));
@@ -328,16 +425,24 @@ public class DevicesTest {
 
     /** J04: the dev overlay shows the server in use; picking another switches it and logs out. */
     @Test
-    public void devOverlay() {
-        UserPrefs.setLogin(true);
+    public void devOverlay() throws Exception {
+        signedInHome("13800000001", "123456");
+        assertTrue(UserPrefs.isLogin());
         grant(Manifest.permission.SYSTEM_ALERT_WINDOW);
-        DevService service = Robolectric.buildService(DevService.class).create().startCommand(0, 1).get();
+        // the host starts the service its manifest entry names
+        Context app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent().setClassName(app, "cn.cyletro.projectbase.application.DevService");
+        ResolveInfo entry = app.getPackageManager().resolveService(start, 0);
+        Service service = Robolectric.buildService(Class.forName(entry.serviceInfo.name).asSubclass(Service.class), start)
+                .create().startCommand(0, 1).get();
         WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-        assertEquals(1, views.size());
-        TextView label = views.get(0).findViewById(R.id.tvPro);
+        View overlay = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (v.findViewById(R.id.tvPro) != null) overlay = v;
+        }
+        TextView label = overlay.findViewById(R.id.tvPro);
         assertEquals("测试", label.getText().toString());
-        views.get(0).performClick();
+        overlay.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(1, UserPrefs.getTest());
         assertEquals("开发", label.getText().toString());

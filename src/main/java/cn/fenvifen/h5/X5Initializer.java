@@ -2,19 +2,12 @@ package cn.fenvifen.h5;
 
 import android.app.Application;
 
-import cn.fenvifen.httpservice.Constants;
-
 import com.altevan.basekit.LogKit;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 
 public class X5Initializer {
     public static void initX5(Application mContext) {
-        // Run against the local stand-in server: the system WebView, no X5 core fetched from Tencent.
-        if (Constants.localServer() != null) {
-            QbSdk.forceSysWebView();
-            return;
-        }
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
             public void onCoreInitFinished() {

@@ -352,7 +352,7 @@ public class DownloadFragmentListData {
         }
 		
     	DownloadManager.Request onerequest = null;
-    	String uriRequst = "http://"+MusicPianoSendHttpInterface.strIP+"/service/music/downloadMusicFile?url="+strFileapk;
+    	String uriRequst = "http://"+System.getProperty("epiano.oldserver", "203.0.113.20").replaceFirst("^https?://", "")+"/service/music/downloadMusicFile?url="+strFileapk;
     	onerequest = new DownloadManager.Request(Uri.parse(uriRequst));
     		
 			onerequest.setAllowedNetworkTypes(Request.NETWORK_MOBILE | Request.NETWORK_WIFI)

@@ -101,7 +101,7 @@ public class VersionUpdateManager {
                             public Observable<GetAppResponse> call(Activity s) {
                                 return Observable.just(HttpService.getAppService(s).checkVersionUpdate(versionName));
                             }
-                        }).observeOn(AndroidSchedulers.mainThread())
+                        })
                         .filter(new Func1<GetAppResponse, Boolean>() {
                             @Override
                             public Boolean call(final GetAppResponse getAppResponse) {
@@ -116,7 +116,7 @@ public class VersionUpdateManager {
                                 }
                                 return !isLatestVersion;
                             }
-                        })
+                        }).observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new Func1<GetAppResponse, Observable<GetAppResponse>>() {
                             @Override
                             public Observable<GetAppResponse> call(final GetAppResponse s) {

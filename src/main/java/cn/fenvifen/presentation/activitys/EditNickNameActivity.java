@@ -36,7 +36,7 @@ public class EditNickNameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isSupportSystemBar()) {
-            getSystemBarTint().setStatusBarTintColor(getResources().getColor(R.color.colorPrimary_my));//通知栏所需颜色
+            getSystemBarTint().setTintColor(getResources().getColor(R.color.colorPrimary_my));//通知栏所需颜色
         }
         ButterKnife.bind(this);
         titleBar.enableBackNavigation(this);

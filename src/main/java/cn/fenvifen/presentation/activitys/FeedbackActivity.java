@@ -39,7 +39,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isSupportSystemBar()) {
-            getSystemBarTint().setStatusBarTintColor(getResources().getColor(R.color.colorPrimary_my));
+            getSystemBarTint().setTintColor(getResources().getColor(R.color.colorPrimary_my));
         }
         // Binding must come before titleBar and edtFeedback are used; until then both fields are
         // null.

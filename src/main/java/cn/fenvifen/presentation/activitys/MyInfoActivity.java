@@ -104,7 +104,7 @@ public class MyInfoActivity extends BaseActivity implements UserInfoPresenter.Us
                bundle.putString("nickName", user.getNickName());
                openActivity(EditNickNameActivity.class, bundle);
             } else {
-               Toast("正在加载用户信息");
+               Toast("");
             }
             break;
          case R.id.phoneSetting:
@@ -123,7 +123,7 @@ public class MyInfoActivity extends BaseActivity implements UserInfoPresenter.Us
 
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle("修改用户头像");
-      builder.setItems(new String[]{"拍照", "从相册选择"}, new DialogInterface.OnClickListener() {
+      builder.setItems(new String[]{"", ""}, new DialogInterface.OnClickListener() {
          @Override
          public void onClick(DialogInterface dialog, int which) {
             String imgRootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";

@@ -98,13 +98,13 @@ public class MySettingActivity extends BaseActivity {
          case R.id.clearCache:
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("确定清除本地缓存数据？")
-                  .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                  .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                      }
                   })
-                  .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                  .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                      @Override
                      public void onClick(DialogInterface dialog, int which) {
                         clearAllCache();
@@ -128,7 +128,7 @@ public class MySettingActivity extends BaseActivity {
                startActivity(intent);
             } catch (PackageManager.NameNotFoundException e) {
                e.printStackTrace();
-               Toast("打开应用市场失败");
+               Toast("");
             }
 
             break;
@@ -177,7 +177,7 @@ public class MySettingActivity extends BaseActivity {
 
          @Override
          public void onError(Throwable throwable) {
-            MySettingActivity.this.Toast("清除缓存失败");
+            MySettingActivity.this.Toast("");
          }
 
          public void onClearSuccess(Boolean res) {

@@ -36,7 +36,7 @@ public class UpdatePwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isSupportSystemBar()) {
-            getSystemBarTint().setStatusBarTintColor(getResources().getColor(R.color.colorPrimary_my));
+            getSystemBarTint().setTintColor(getResources().getColor(R.color.colorPrimary_my));
         }
 
         ButterKnife.bind(this);

@@ -33,16 +33,18 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
     boolean searching;
 
     /**
-     * A call made while a search is running is ignored. searching is reset only in the timer's
-     * onFinish, 8 seconds after the start.
+     * A call made while a search is running is ignored. searching is reset when the scan completes
+     * (no more replies within the broadcaster's timeout) or in the timer's onFinish, 8 seconds after
+     * the start, whichever comes first.
      */
     public void startSearch() {
         if (searching)
             return;
 
         searching = true;
-        // The timer ends each search. Its onFinish unsubscribes the scan, closes the broadcaster
-        // and reports whatever devices are known.
+        // The scan's onCompleted or, if the scan is still running after 8 seconds, the timer ends
+        // the search. The timer's onFinish unsubscribes the scan, closes the broadcaster and reports
+        // whatever devices are known.
         timeoutTimer.start();
 
         // Drops any earlier scan subscription before a new one replaces it.
@@ -150,7 +152,8 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
 
     Subscription subscription2;
     /**
-     * Runs 8000 ms with 1000 ms ticks. Only onFinish does anything.
+     * Runs 8000 ms with 1000 ms ticks; a scan that ends first cancels it. Only onFinish does
+     * anything.
      */
     CountDownTimer timeoutTimer = new CountDownTimer(1000 * 8, 1000) {
 

@@ -320,7 +320,7 @@ public class StaffCommandInfo {
 				c.commandType = 1;
 				c.mValue1 = eventList.get(1);
 				c.mValue2 = eventList.get(2);
-				shortMessage.setMessage(0xb0, channel, c.mValue1, c.mValue2);
+				shortMessage.setMessage(0xb0, c.mValue1, c.mValue2);
 
 			} else if ((eventList.get(0) & 0xf0) == 0xc0) {
 				c.commandType = 3;
