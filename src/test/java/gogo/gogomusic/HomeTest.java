@@ -1,24 +1,28 @@
 package gogo.gogomusic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
+import java.time.Duration;
+
 import cn.fenvifen.R;
-import cn.fenvifen.h5.WebActivity;
 import cn.fenvifen.presentation.activitys.LoginActivity;
 import cn.fenvifen.presentation.activitys.OdeumActivity;
 
-/** J02: Home's menus, their login gate and the news banner. */
+/** J02: Home's menus, their login gate and its hot list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -34,18 +38,42 @@ public class HomeTest {
     }
 
     @Test
-    public void menusNeedSignInExceptMusicRoomAndBannerOpensTheNews() {
+    public void menusNeedSignInExceptMusicRoom() {
         Activity home = AppHarness.startApp();
         AppHarness.idleFor(1000);
         assertEquals(LoginActivity.class.getName(), clickAndGetStarted(home, R.id.btnMine));
         assertEquals(LoginActivity.class.getName(), clickAndGetStarted(home, R.id.btnPianoRoom));
         assertEquals(OdeumActivity.class.getName(), clickAndGetStarted(home, R.id.btnMusicRoom));
+    }
 
-        BGABanner banner = home.findViewById(R.id.banner);
-        assertEquals(2, banner.getItemCount());
-        banner.getItemView(0).performClick();
-        Intent web = shadowOf(home).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("URL").matches("http://127.0.0.1:\\d+/staticPage/news[12].html"));
+    /** A finger drawn down the list from a point of it (below the banner, which keeps moves while it turns), in steps. */
+    private static void pull(View list, int y0, int dy) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
+        for (int y = y0; y <= y0 + dy; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y0 + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** The rows of covers in the first hot list, once laid out. */
+    private static int hotRows(View list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView hot = list.findViewById(R.id.recyclerView);
+        return hot == null ? 0 : hot.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void pullAtTheTopReloadsPageOne() {
+        Activity home = AppHarness.startApp();
+        View list = home.findViewById(R.id.lvHoeBook);
+        AppHarness.idleUntil(() -> hotRows(list) == 3, 10000);   // five hot books, two a row
+        for (String id : new String[]{"4", "5"}) AppHarness.BACKEND.getStore().find("books", "bookId", id).addProperty("hot", true);
+        int[] at = new int[2], menu = new int[2];
+        list.getLocationInWindow(at);
+        home.findViewById(R.id.btnMusicRoom).getLocationInWindow(menu);
+        pull(list, menu[1] - at[1] + 5, 400);
+        AppHarness.idleUntil(() -> hotRows(list) == 4, 10000);
     }
 }

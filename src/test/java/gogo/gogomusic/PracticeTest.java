@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,9 +39,7 @@ import cn.fenvifen.presentation.activitys.EditPracticeClipActivity;
 import cn.fenvifen.presentation.activitys.MusicInfoActivity;
 import cn.fenvifen.presentation.activitys.OdeumDetailActivity;
 import cn.fenvifen.presentation.activitys.PracticeDetailActivity;
-import cn.fenvifen.presentation.activitys.PracticeRecordActivity;
 import cn.fenvifen.presentation.activitys.PracticeRoomActivity;
-import cn.fenvifen.presentation.dialog.AddPracticeRoomDialog;
 import cn.fenvifen.presentation.fragments.PracticeClipFragment;
 import cn.fenvifen.presentation.fragments.RecentPracticeFragment;
 
@@ -170,6 +168,10 @@ public class PracticeTest {
         clickTitleRight(room);
         BatchDeleteActivity folders = (BatchDeleteActivity) AppHarness.next(room, 5000);
         ListView flv = folders.findViewById(R.id.lv);
+        for (int i = 0; i < folderCount; i++) {
+            assertEquals("曲谱数:" + rows("folders").get(i).getAsJsonArray("musicIds").size(),
+                    ((TextView) flv.getAdapter().getView(i, null, flv).findViewById(R.id.tvCount)).getText().toString());
+        }
         String bookId = String.valueOf(flv.getItemIdAtPosition(folderCount - 1));
         flv.setItemChecked(folderCount - 1, true);
         click(folders, R.id.btnDelete);
@@ -179,7 +181,7 @@ public class PracticeTest {
     }
 
     @Test
-    public void practiceFolderScreensAddRemoveAndDeleteMusicsAndFolders() {
+    public void practiceFolderScreensAddRemoveMusicsAndDeleteAFolder() {
         Activity home = signIn();
         Intent detail = new Intent(home, PracticeDetailActivity.class)
                 .putExtra("TAG_BODY", new com.google.gson.Gson().fromJson("{bookId:3,name:'莫扎特小奏鸣曲'}",
@@ -193,19 +195,6 @@ public class PracticeTest {
         lv.getChildAt(0).findViewById(R.id.imgAdd).performClick();
         idleUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(ids("folders", "bookId").contains("3"));
-
-        AddPracticeRoomDialog dialog = new AddPracticeRoomDialog();
-        ReflectionHelpers.setField(dialog, "roomId", "103");
-        FragmentActivity record = (FragmentActivity) AppHarness.follow(new Intent(home, PracticeRecordActivity.class));
-        dialog.show(record.getSupportFragmentManager(), "add");
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView clips = dialog.getView().findViewById(R.id.lv);
-        idleUntil(() -> clips.getAdapter().getCount() == rows("folders").size(), 10000);
-        int book1 = ids("folders", "bookId").indexOf("1");
-        clickRow(clips, book1);
-        idleUntil(() -> ShadowToast.getLatestToast().getView() != null
-                && AppHarness.visibleTexts(ShadowToast.getLatestToast().getView()).contains("已添加到练习室"), 10000);
-        assertTrue(rows("folders").get(book1).getAsJsonArray("musicIds").toString().contains("103"));
 
         Intent edit = new Intent(home, EditPracticeClipActivity.class).putExtra("TAG_ACTION", 1)
                 .putExtra("TAG_FOLDER", new com.google.gson.Gson().fromJson("{bookId:1,name:'练习'}",

@@ -173,8 +173,9 @@ public class LRecyclerView extends RecyclerView {
         }
     }
 
+    /** The refresh row (0 px until pulled, so the scroll offset skips it) is laid out at the top edge. */
     private boolean atTop() {
-        return wrapper != null && refreshHeader.getParent() != null && !canScrollVertically(-1);
+        return wrapper != null && refreshHeader.getParent() != null && refreshHeader.getTop() >= getPaddingTop();
     }
 
     @Override
