@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -43,13 +45,13 @@ import cn.fenvifen.presentation.activitys.RechargeActivity;
 import cn.fenvifen.presentation.fragments.OdeumTabFragment;
 import cn.fenvifen.presentation.fragments.play.AuditionPlayModeFragment;
 import cn.fenvifen.presentation.fragments.play.PlayModeFragment;
-import cn.fenvifen.presentation.remotecontrol.PianoDevice;
 import cn.fenvifen.presentation.remotecontrol.PianoDeviceManager;
 import cn.cyletro.projectbase.utils.TimeoutLoad;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.util.RecyclerViewStateUtils;
 import com.github.jdsjlzx.view.LoadingFooter;
+import stubs.piano.PianoStandIn;
 
 /** The music room jobs (J20-J24) from Home's music room button, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,10 +168,10 @@ public class MusicRoomTest {
         assertEquals(View.INVISIBLE, rows(room, pop, R.id.imgCover1).get(3).findViewById(R.id.imgCover1).getVisibility());
     }
 
+    /** Scrolls the list to its last row, as a fling would; the list asks for more once it rests. */
     private static void scrollToEnd(Activity a, LRecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         layout(a);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
     /** Opens the filter from the music room and picks the tags at the given rows, level by level. */
@@ -231,6 +233,22 @@ public class MusicRoomTest {
     }
 
     @Test
+    public void signingInFromTheBooksOwnLoginPromptListsItsMusicsOnce() throws Exception {
+        Activity detail = bookOne(musicRoom(AppHarness.startApp()));
+        click(rows(detail, detail.findViewById(R.id.lv), R.id.imgAdd).get(0).findViewById(R.id.imgAdd));
+        Activity login = AppHarness.next(detail, 5000);
+        ((EditText) login.findViewById(R.id.edtName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edtPwd)).setText("123456");
+        click(login.findViewById(R.id.btnLogin));
+        waitFor(login::isFinishing);
+        // the list reloads for the signed-in user (who bought music 103), once
+        waitFor(() -> rows(detail, detail.findViewById(R.id.lv), R.id.imgFree).size() > 2
+                && "已购买".equals(text(rows(detail, detail.findViewById(R.id.lv), R.id.imgFree).get(2), R.id.imgFree)));
+        AppHarness.idleFor(1000);
+        assertEquals(3, inner(detail.findViewById(R.id.lv)));
+    }
+
+    @Test
     public void signedInUserSeesBoughtMusicAndAddsAMusicToThePracticeRoomAndRemovesIt() throws Exception {
         Activity detail = bookOne(musicRoom(signedInHome("13800000001", "123456")));
         // user 1 has bought the base part of music 103
@@ -268,17 +286,24 @@ public class MusicRoomTest {
 
     @Test
     public void openingAScoreReachesThePlayerOrAsksWhereToOpenIt() throws Exception {
-        Activity free = musicInfo(bookOne(musicRoom(AppHarness.startApp())), 0);
-        waitFor(() -> ((FragmentActivity) free).getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlayModeFragment);
-        waitFor(TimeoutLoad::isLoaded);
-        click(free.findViewById(R.id.viewPlay));
-        Intent player = shadowOf(free).getNextStartedActivity();
-        assertNotNull(player);
-        assertEquals(MusicPlayerActivity.class.getName(), player.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        try (PianoStandIn piano = PianoStandIn.start("Room-P1")) {
+            Activity home = AppHarness.startApp();
+            Activity free = musicInfo(bookOne(musicRoom(home)), 0);
+            waitFor(() -> ((FragmentActivity) free).getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlayModeFragment);
+            waitFor(TimeoutLoad::isLoaded);
+            click(free.findViewById(R.id.viewPlay));
+            Intent player = shadowOf(free).getNextStartedActivity();
+            assertNotNull(player);
+            assertEquals(MusicPlayerActivity.class.getName(), player.getComponent().getClassName());
 
-        // with a piano connected the user chooses: open it on the piano
-        PianoDeviceManager.setCurrentDevice(new PianoDevice("127.0.0.1", "piano"));
-        try {
+            // back on Home, the user picks the piano it found; then the score asks where to open
+            View btnPiano = home.findViewById(R.id.btnPiano);
+            waitFor(() -> ((ViewGroup) btnPiano.getParent()).getChildAt(1).getVisibility() == View.VISIBLE);
+            click(btnPiano);
+            Activity find = AppHarness.next(home, 5000);
+            ListView pianos = find.findViewById(R.id.lv);
+            pianos.performItemClick(pianos.getAdapter().getView(0, null, pianos), 0, 0);
             click(free.findViewById(R.id.viewRelax));
             ListView items = ((android.support.v4.app.DialogFragment) ((FragmentActivity) free).getSupportFragmentManager()
                     .findFragmentByTag("music_open")).getDialog().findViewById(R.id.list);
@@ -287,7 +312,8 @@ public class MusicRoomTest {
             Intent web = shadowOf(free).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         } finally {
-            PianoDeviceManager.setCurrentDevice(null);
+            PianoDeviceManager.setCurrentDevice(null); // the next test's app starts with no piano picked
+            PianoDeviceManager.setDeviceList(null);
         }
     }
 }

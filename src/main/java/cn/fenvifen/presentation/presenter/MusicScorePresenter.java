@@ -96,7 +96,8 @@ public class MusicScorePresenter extends BasePresenter<ListDataCallback<MusicBod
             return;
         }
 
-        AsyncLoader
+        unsubscribe();
+        subscription = AsyncLoader
                 .fromSupplier(new AsyncLoader.ResultSupplier<MusicsResponse>() {
                     @Override
                     public MusicsResponse call() {
