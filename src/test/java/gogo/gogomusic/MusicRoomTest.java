@@ -196,6 +196,21 @@ public class MusicRoomTest {
     }
 
     @Test
+    @Config(qualifiers = "+xxhdpi")
+    public void titleBarButtonLabelsShowInFull() throws Exception {
+        Activity room = musicRoom(AppHarness.startApp());
+        layout(room);
+        ViewGroup bar = room.findViewById(R.id.titleBar);
+        for (View v : new View[]{bar.getChildAt(0), titleRight(room)}) {
+            TextView label = (TextView) v;
+            android.text.Layout text = label.getLayout();
+            assertEquals(label.getText() + " on one line", 1, text.getLineCount());
+            assertTrue(label.getText() + " fits", text.getHeight() <= label.getHeight() - label.getTotalPaddingTop() - label.getTotalPaddingBottom()
+                    && text.getLineWidth(0) <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight());
+        }
+    }
+
+    @Test
     public void filterByTagsAndByAuthorListsTheMatchingBooks() throws Exception {
         Activity room = musicRoom(AppHarness.startApp());
         // difficulty -> advanced: three books, two rows

@@ -109,10 +109,15 @@ public class OldVersionTest {
         idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Signs the sample user in through the login screen, as a screen of the host would. */
+    /** The login dialog, from the start page's "not signed in" link. */
+    static LoginActivity_Dialog loginDialog(MainActivity main) throws Exception {
+        main.findViewById(R.id.notlogintextview).performClick();
+        return next(main, LoginActivity_Dialog.class);
+    }
+
+    /** Signs the sample user in through the login dialog. */
     static void login(MainActivity main) throws Exception {
-        main.startActivity(new Intent(main, LoginActivity_Dialog.class).putExtra("inputtype", 20));
-        LoginActivity_Dialog login = next(main, LoginActivity_Dialog.class);
+        LoginActivity_Dialog login = loginDialog(main);
         type(login, R.id.loginaccount, "13800000001");
         type(login, R.id.loginpwd, "123456");
         login.findViewById(R.id.btnlogin).performClick();
@@ -187,9 +192,7 @@ public class OldVersionTest {
 
     @Test
     public void loginChecksThePasswordWithTheServer() throws Exception {
-        MainActivity main = startMain();
-        main.findViewById(R.id.notlogintextview).performClick();
-        LoginActivity_Dialog login = next(main, LoginActivity_Dialog.class);
+        LoginActivity_Dialog login = loginDialog(startMain());
         type(login, R.id.loginaccount, "13800000001");
         type(login, R.id.loginpwd, "654321");
         login.findViewById(R.id.btnlogin).performClick();
@@ -203,8 +206,9 @@ public class OldVersionTest {
 
     @Test
     public void registerNeedsTheSmsCode() throws Exception {
-        startMain();
-        AppUsersRegisterActivity_Dialog register = Robolectric.buildActivity(AppUsersRegisterActivity_Dialog.class).setup().get();
+        LoginActivity_Dialog login = loginDialog(startMain());
+        login.findViewById(R.id.textloginregister).performClick();
+        AppUsersRegisterActivity_Dialog register = next(login, AppUsersRegisterActivity_Dialog.class);
         type(register, R.id.registerphone, "13900000009");
         register.findViewById(R.id.btnregistersendcode).performClick();
         toast("发送成功");
@@ -226,8 +230,9 @@ public class OldVersionTest {
 
     @Test
     public void forgottenPasswordIsResetByPhone() throws Exception {
-        startMain();
-        InputPhoneActivity_Dialog phone = Robolectric.buildActivity(InputPhoneActivity_Dialog.class).setup().get();
+        LoginActivity_Dialog login = loginDialog(startMain());
+        login.findViewById(R.id.textloginforgetpwd).performClick();
+        InputPhoneActivity_Dialog phone = next(login, InputPhoneActivity_Dialog.class);
         type(phone, R.id.inputphonenumber, "13800000002");
         phone.findViewById(R.id.btninputphonenext).performClick();
         ConfirmPassCodeActivity_Dialog code = next(phone, ConfirmPassCodeActivity_Dialog.class);
@@ -255,6 +260,13 @@ public class OldVersionTest {
         books.performItemClick(null, 0, 0);
         idleUntil(() -> count(main, R.id.booksonglist) == 2);
         assertEquals("古典小品", ((TextView) main.findViewById(R.id.inputbookname)).getText().toString());
+        // both songs are laid out on the book screen; tapping one opens its sheet
+        ListView songs = (ListView) main.findViewById(R.id.booksonglist);
+        tick(100);
+        assertEquals(2, songs.getChildCount());
+        songs.performItemClick(songs.getChildAt(1), 1, songs.getItemIdAtPosition(1));
+        Intent sheet = shadowOf(main).getNextStartedActivity();
+        assertEquals(SheetMusicActivity.class.getName(), sheet.getComponent().getClassName());
         click(main, R.id.btncompile);
         click(main, R.id.btnselectall);
         click(main, R.id.btndownload);
@@ -312,8 +324,9 @@ public class OldVersionTest {
 
     @Test
     public void forgottenPasswordByEmailSendsAMail() throws Exception {
-        startMain();
-        InputPhoneActivity_Dialog phone = Robolectric.buildActivity(InputPhoneActivity_Dialog.class).setup().get();
+        LoginActivity_Dialog login = loginDialog(startMain());
+        login.findViewById(R.id.textloginforgetpwd).performClick();
+        InputPhoneActivity_Dialog phone = next(login, InputPhoneActivity_Dialog.class);
         type(phone, R.id.inputphonenumber, "nobody@example.com");
         phone.findViewById(R.id.btninputphonenext).performClick();
         EmailSendCheckCodeActivity_Dialog mail = next(phone, EmailSendCheckCodeActivity_Dialog.class);
