@@ -319,6 +319,7 @@ public class MusicRoomTest {
             Activity find = AppHarness.next(home, 5000);
             ListView pianos = find.findViewById(R.id.lv);
             pianos.performItemClick(pianos.getAdapter().getView(0, null, pianos), 0, 0);
+            assertTrue(shadowOf(find).getNextStartedActivity().getStringExtra("URL").contains("#pages/pianoControl?"));
             click(free.findViewById(R.id.viewRelax));
             ListView items = ((android.support.v4.app.DialogFragment) ((FragmentActivity) free).getSupportFragmentManager()
                     .findFragmentByTag("music_open")).getDialog().findViewById(R.id.list);
@@ -326,6 +327,7 @@ public class MusicRoomTest {
             items.performItemClick(null, 1, 1);
             Intent web = shadowOf(free).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("URL").contains("#pages/musicList?ip=" + piano.getIp() + "&pianoName=Room-P1&"));
         } finally {
             PianoDeviceManager.setCurrentDevice(null); // the next test's app starts with no piano picked
             PianoDeviceManager.setDeviceList(null);

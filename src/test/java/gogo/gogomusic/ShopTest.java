@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,20 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.cyletro.projectbase.application.BaseApplication;
 import cn.fenvifen.R;
-import cn.fenvifen.httpservice.HttpService;
-import cn.fenvifen.httpservice.response.body.MusicBody;
 import cn.fenvifen.presentation.activitys.BuyMusicActivity;
 import cn.fenvifen.presentation.activitys.MusicInfoActivity;
 import cn.fenvifen.presentation.activitys.PayProductDetailActivity;
 import cn.fenvifen.presentation.activitys.PayProductsActivity;
 import cn.fenvifen.presentation.activitys.PayRecoredActivity;
 import cn.fenvifen.presentation.activitys.RechargeActivity;
+import cn.fenvifen.presentation.fragments.OdeumTabFragment;
 import cn.fenvifen.presentation.fragments.play.PlayModeFragment;
-import cn.fenvifen.presentation.presenter.MusicActionHelper;
 
 /** The wallet jobs (J40-J42): recharge that stays unpaid, buying a music's parts, purchased products. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +73,55 @@ public class ShopTest {
     }
 
     private static List<String> texts(Activity a) {
+        return AppHarness.visibleTexts(layout(a));
+    }
+
+    private static View layout(Activity a) {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
-        return AppHarness.visibleTexts(decor);
+        return decor;
+    }
+
+    /** The list's laid-out rows that hold a view with the id, top to bottom. */
+    private static List<View> rows(Activity a, RecyclerView list, int id) {
+        layout(a);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** The music info of the row-th music of the first classical book, from Home's music room. */
+    private static Activity musicInfo(Activity home, int row) {
+        click(home, R.id.btnMusicRoom);
+        FragmentActivity room = (FragmentActivity) AppHarness.next(home, 5000);
+        RecyclerView[] grid = new RecyclerView[1];
+        idleUntil(() -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OdeumTabFragment && f.getArguments().getInt("ARG_PAGE") == 2) grid[0] = f.getView().findViewById(R.id.gv);
+            }
+            return grid[0] != null && !rows(room, grid[0], R.id.imgCover0).isEmpty();
+        }, 10000);
+        rows(room, grid[0], R.id.imgCover0).get(0).findViewById(R.id.imgCover0).performClick();
+        Activity detail = AppHarness.next(room, 5000);
+        RecyclerView lv = detail.findViewById(R.id.lv);
+        idleUntil(() -> rows(detail, lv, R.id.imgFree).size() > row, 10000);
+        rows(detail, lv, R.id.imgFree).get(row).performClick();
+        Activity info = AppHarness.next(detail, 5000);
+        assertTrue(info instanceof MusicInfoActivity);
+        return info;
+    }
+
+    /** The buy screen that music info's buy button (the title bar's right button) opens. */
+    private static Activity buyScreen(Activity info) {
+        ViewGroup bar = info.findViewById(R.id.titleBar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        Activity buy = AppHarness.next(info, 5000);
+        assertTrue(buy instanceof BuyMusicActivity);
+        return buy;
     }
 
     /** The dialog fragment shown under a tag, once it is up. */
@@ -136,10 +181,6 @@ public class ShopTest {
         return AppHarness.next(home, 5000);
     }
 
-    private static MusicBody music(Activity a, String musicId) {
-        return HttpService.getMusicScoreService(a).getMusicInfo(musicId).getBody();
-    }
-
     @Test
     public void rechargeGetsATnButThePaymentStaysUnpaid() {
         Activity mine = mine(signIn("13800000001", "123456"));
@@ -183,15 +224,9 @@ public class ShopTest {
 
     @Test
     public void buyMusicPartsFromMusicInfoThenAStaleScreenFindsThemBought() {
-        Activity home = signIn(wallet(92, 10.0), "shop88");
-        MusicBody before = music(home, "102");
-        new MusicActionHelper(home).openMusic(before, true);
-        Activity info = AppHarness.next(home, 5000);
-        assertTrue(info instanceof MusicInfoActivity);
-        ViewGroup bar = info.findViewById(R.id.titleBar);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        Activity buy = AppHarness.next(info, 5000);
-        assertTrue(buy instanceof BuyMusicActivity);
+        Activity info = musicInfo(signIn(wallet(92, 10.0), "shop88"), 1);   // music 102
+        Activity buy = buyScreen(info);
+        Activity stale = buyScreen(info);   // a second tap on buy: a screen opened before the purchase
         idleUntil(() -> "￥10.00".equals(text(buy, R.id.tvYue)), 10000);
         assertEquals("￥6.00元", text(buy, R.id.tvPayMoney));
 
@@ -205,8 +240,6 @@ public class ShopTest {
         assertEquals(1 | 2, bought("92", "102"));
         idleUntil(() -> ((MusicInfoActivity) info).getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlayModeFragment, 10000);
 
-        BuyMusicActivity.start(home, before);
-        Activity stale = AppHarness.next(home, 5000);
         click(stale, R.id.btnBuy);
         assertEquals("已购买", ((TextView) dialog(stale, "buy_success").findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(1.0, account("92").get("money").getAsDouble(), 0);
@@ -214,9 +247,7 @@ public class ShopTest {
 
     @Test
     public void buyingWithTooLittleBalanceLeadsToRecharge() {
-        Activity home = signIn(wallet(93, 2.0), "shop88");
-        BuyMusicActivity.start(home, music(home, "102"));
-        Activity buy = AppHarness.next(home, 5000);
+        Activity buy = buyScreen(musicInfo(signIn(wallet(93, 2.0), "shop88"), 1));
         idleUntil(() -> "￥2.00".equals(text(buy, R.id.tvYue)), 10000);
         click(buy, R.id.btnBuy);
         dialog(buy, "recharge_need").findViewById(R.id.btnOk).performClick();
