@@ -3,8 +3,12 @@ package gogo.gogomusic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +25,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 
 import cn.cyletro.projectbase.application.BaseApplication;
 import cn.fenvifen.presentation.activitys.LauncherActivity;
@@ -114,6 +123,21 @@ public final class AppHarness {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
         }
+    }
+
+    /** The downloader's service, bound as the system would bind it. */
+    public static void downloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        // one process holds both ends here: the service must not take the messages meant for the app's side
+        MessageSnapshotFlow.MessageReceiver appSide = ReflectionHelpers.getField(MessageSnapshotFlow.getImpl(), "receiver");
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        if (appSide != null) MessageSnapshotFlow.getImpl().setReceiver(appSide);
+        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
+        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+        // the downloader keeps its connection from an earlier test's process: a new process connects anew
+        ServiceConnection connection = ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler");
+        if (FileDownloadServiceProxy.getImpl().isConnected()) connection.onServiceConnected(name, binder);
     }
 
     /** Prints the screen (activity and visible texts) and writes a PNG of it to target/screens. */

@@ -8,22 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.Fragment;
@@ -39,9 +35,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,7 +52,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -242,25 +234,10 @@ public class DevicesTest {
         assertEquals("弹钢琴 123", result(scanAgain("弹钢琴 123")));
     }
 
-    /** The downloader's service, bound as the system would bind it. */
-    private static void downloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        // one process holds both ends here: the service must not take the messages meant for the app's side
-        MessageSnapshotFlow.MessageReceiver appSide = ReflectionHelpers.getField(MessageSnapshotFlow.getImpl(), "receiver");
-        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        if (appSide != null) MessageSnapshotFlow.getImpl().setReceiver(appSide);
-        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
-        // the downloader keeps its connection from an earlier test's process: a new process connects anew
-        ServiceConnection connection = ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler");
-        if (FileDownloadServiceProxy.getImpl().isConnected()) connection.onServiceConnected(name, binder);
-    }
-
     /** J03: with a newer version offered, Home's start shows it, downloads the APK and hands it to the installer. */
     @Test
     public void versionUpdate() {
-        downloadService();
+        AppHarness.downloadService();
         JsonObject offered = AppHarness.BACKEND.getStore().array("app").get(0).getAsJsonObject();
         offered.addProperty("version", "3.3.0");
         // as on a device, the app's external files (where the APK goes) lie on external storage, which the installer's FileProvider shares
@@ -357,7 +334,7 @@ public class DevicesTest {
     public void bluetoothKeyboard() throws Exception {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
-        downloadService();
+        AppHarness.downloadService();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0)); // the device's media player
         Context app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

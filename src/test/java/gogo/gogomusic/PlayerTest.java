@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.usb.IUsbSerialReader;
@@ -24,7 +22,6 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.hardware.usb.UsbRequest;
 import android.media.MediaPlayer;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
@@ -42,9 +39,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonElement;
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -111,17 +105,7 @@ public class PlayerTest {
 
     /** The device's parts the player needs here: the downloader's service and a media player. */
     private static void device() {
-        Application app = RuntimeEnvironment.getApplication();
-        // one process holds both ends here: the service must not take the messages meant for the app's side
-        MessageSnapshotFlow.MessageReceiver appSide = ReflectionHelpers.getField(MessageSnapshotFlow.getImpl(), "receiver");
-        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        if (appSide != null) MessageSnapshotFlow.getImpl().setReceiver(appSide);
-        IBinder binder = service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class));
-        ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
-        // the downloader keeps its connection from an earlier test's process: a new process connects anew
-        ServiceConnection connection = ReflectionHelpers.getField(FileDownloadServiceProxy.getImpl(), "handler");
-        if (FileDownloadServiceProxy.getImpl().isConnected()) connection.onServiceConnected(name, binder);
+        AppHarness.downloadService();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
     }
 

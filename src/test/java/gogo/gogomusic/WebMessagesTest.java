@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -30,13 +29,11 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -141,9 +138,7 @@ public class WebMessagesTest {
     @Test
     public void pianoCommunityPlaysMidiLinksSharesAndPublishes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        AppHarness.downloadService();
         Activity home = signIn();
         click(home.findViewById(R.id.btnPianoSNS));
         PianoSnsActivity sns = (PianoSnsActivity) AppHarness.next(home, 5000);
