@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -329,8 +330,10 @@ public class AccountTest {
         Activity feedback = AppHarness.next(settings, 5000);
         assertTrue(feedback instanceof FeedbackActivity);
         type(feedback, R.id.edtFeedback, "很好用");
-        ((com.fenvifen.frameworks.widget.TitleBar) feedback.findViewById(R.id.titleBar))
-                .getChildAt(2).performClick();
+        TextView submit = (TextView) ((ViewGroup) feedback.findViewById(R.id.titleBar)).getChildAt(2);
+        // full-width characters take one em each
+        assertTrue("提交 fits", submit.getWidth() - submit.getTotalPaddingLeft() - submit.getTotalPaddingRight() >= 2 * submit.getTextSize());
+        submit.performClick();
         idleUntil(() -> ((EditText) feedback.findViewById(R.id.edtFeedback)).getText().length() == 0, 10000);
         assertTrue(BACKEND.getStore().array("feedback").toString().contains(";很好用"));
 
