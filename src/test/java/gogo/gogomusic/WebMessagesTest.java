@@ -289,14 +289,19 @@ public class WebMessagesTest {
 
     @Test
     public void maintenanceOpensNoticeAndUnavailableServiceShowsNetError() {
+        Activity home = AppHarness.startApp();
         serverState().addProperty("maintenance", true);
         Activity notice;
         try {
-            notice = AppHarness.next(AppHarness.startApp(), 10000);
+            // the music room asks three things at once
+            click(home.findViewById(R.id.btnMusicRoom));
+            notice = AppHarness.next(AppHarness.next(home, 5000), 10000);
+            AppHarness.idleFor(2000);
         } finally {
             serverState().addProperty("maintenance", false);
         }
         assertTrue(notice instanceof NoticeActivity);
+        assertNull("the notice screen opens once", shadowOf(notice).getNextStartedActivity());
         assertTrue(visibleTexts(notice.getWindow().getDecorView()).contains("系统维护中，请稍后再试"));
         assertEquals(R.drawable.icon_sys_maintenance, shadowOf(((ImageView) notice.findViewById(R.id.imgNotice)).getDrawable()).getCreatedFromResId());
         notice.onBackPressed();
@@ -307,16 +312,19 @@ public class WebMessagesTest {
         Activity video = AppHarness.follow(new Intent(app, VideoPlayerActivity.class));
         assertTrue(visibleTexts(video.findViewById(R.id.titleBar)).contains("播放器"));
 
+        Activity again = AppHarness.startApp();
         serverState().getAsJsonArray("unavailable").add("musicScore");
         try {
-            AppHarness.startApp();
+            click(again.findViewById(R.id.btnMusicRoom));
+            AppHarness.next(again, 5000);
             idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvContent) != null, 10000);
+            AppHarness.idleFor(2000);
         } finally {
             serverState().getAsJsonArray("unavailable").remove(0);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("code 31 服务暂不可用", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         click(dialog.findViewById(R.id.btnOk));
-        assertFalse(dialog.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown.isShowing() && shown.findViewById(R.id.tvContent) != null);
     }
 }

@@ -86,20 +86,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** Maintenance or forced update: the notice screen. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotice(NoticeEvent event) {
-        if (front != this) return;
+        if (front != this || this instanceof NoticeActivity) return;
+        // once: the notice screen is in front from here on
+        front = null;
         startActivity(new Intent(this, NoticeActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra("_CODE", event.getCode()).putExtra("_DESC", event.getDesc()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetError(NetErrorEvent event) {
-        if (front != this) return;
+        if (front != this || getSupportFragmentManager().findFragmentByTag("netError") != null) return;
         Bundle args = new Bundle();
         args.putInt("code", event.getCode());
         args.putString("desc", event.getDesc());
         UnForeknownNetErrorDialog dialog = new UnForeknownNetErrorDialog();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "netError");
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     /** The session is no longer valid (the account is already logged out): sign in again. */
