@@ -50,6 +50,8 @@ import cn.cyletro.projectbase.utils.TimeoutLoad;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.util.RecyclerViewStateUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.github.jdsjlzx.view.LoadingFooter;
 import stubs.piano.PianoStandIn;
 
@@ -248,19 +250,42 @@ public class MusicRoomTest {
     }
 
     @Test
+    @Config(qualifiers = "+h400dp")
     public void signingInFromTheBooksOwnLoginPromptListsItsMusicsOnce() throws Exception {
-        Activity detail = bookOne(musicRoom(AppHarness.startApp()));
-        click(rows(detail, detail.findViewById(R.id.lv), R.id.imgAdd).get(0).findViewById(R.id.imgAdd));
-        Activity login = AppHarness.next(detail, 5000);
-        ((EditText) login.findViewById(R.id.edtName)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edtPwd)).setText("123456");
-        click(login.findViewById(R.id.btnLogin));
-        waitFor(login::isFinishing);
-        // the list reloads for the signed-in user (who bought music 103), once
-        waitFor(() -> rows(detail, detail.findViewById(R.id.lv), R.id.imgFree).size() > 2
-                && "已购买".equals(text(rows(detail, detail.findViewById(R.id.lv), R.id.imgFree).get(2), R.id.imgFree)));
-        AppHarness.idleFor(1000);
-        assertEquals(3, inner(detail.findViewById(R.id.lv)));
+        // book 1 holds 14 musics here: a first page of 12, then 2 more
+        JsonArray musics = AppHarness.BACKEND.getStore().array("musics");
+        int given = musics.size();
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = musics.get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("musicId", String.valueOf(201 + i));
+            musics.add(copy);
+        }
+        try {
+            Activity room = musicRoom(AppHarness.startApp());
+            waitFor(() -> rows(room, tab(room, 2), R.id.imgCover0).size() > 0);
+            click(rows(room, tab(room, 2), R.id.imgCover0).get(0).findViewById(R.id.imgCover0));
+            Activity detail = AppHarness.next(room, 5000);
+            LRecyclerView lv = detail.findViewById(R.id.lv);
+            waitFor(() -> inner(lv) == 12);
+            scrollToEnd(detail, lv);
+            waitFor(() -> inner(lv) == 14);
+            scrollToEnd(detail, lv);
+            waitFor(() -> RecyclerViewStateUtils.getFooterViewState(lv) == LoadingFooter.State.TheEnd);
+            click(rows(detail, lv, R.id.imgAdd).get(0).findViewById(R.id.imgAdd));
+            Activity login = AppHarness.next(detail, 5000);
+            ((EditText) login.findViewById(R.id.edtName)).setText("13800000001");
+            ((EditText) login.findViewById(R.id.edtPwd)).setText("123456");
+            click(login.findViewById(R.id.btnLogin));
+            waitFor(login::isFinishing);
+            // the list reloads for the signed-in user, once, and pages on to the end again
+            waitFor(() -> RecyclerViewStateUtils.getFooterViewState(lv) == LoadingFooter.State.Normal);
+            AppHarness.idleFor(1000);
+            assertEquals(12, inner(lv));
+            scrollToEnd(detail, lv);
+            waitFor(() -> inner(lv) == 14);
+        } finally {
+            while (musics.size() > given) musics.remove(given);
+        }
     }
 
     @Test

@@ -111,7 +111,7 @@ public class LRecyclerView extends RecyclerView {
     public void setRefreshProgressStyle(int style) {
     }
 
-    /** While set, reaching the bottom asks for nothing more; a new refresh clears it. */
+    /** While set, reaching the bottom asks for nothing more; a new refresh or a footer set back to Normal clears it. */
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.view.LoadingFooter;
 
@@ -28,6 +29,10 @@ public final class RecyclerViewStateUtils {
     }
 
     public static void setFooterViewState(RecyclerView recyclerView, LoadingFooter.State state) {
+        if (state == LoadingFooter.State.Normal && recyclerView instanceof LRecyclerView) {
+            // a page came in: reaching the bottom asks again
+            ((LRecyclerView) recyclerView).setNoMore(false);
+        }
         LoadingFooter footer = footerOf(recyclerView);
         if (footer != null) {
             footer.setState(state, true, null);
