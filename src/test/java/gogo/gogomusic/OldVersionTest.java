@@ -27,7 +27,6 @@ import com.cyvotro.activity.SheetMusicActivity;
 import com.cyvotro.dialog.DialogMoreSeeting;
 import com.cyvotro.dialog.DialogScore;
 import com.fenvifen.avconsmartsappstart.MainActivity;
-import com.fenvifen.basedata.OneBookMusicList;
 import com.fenvifen.loadandregister.AddExtraInfoActivity_Dialog;
 import com.fenvifen.loadandregister.AppUsersRegisterActivity_Dialog;
 import com.fenvifen.loadandregister.ConfirmPassCodeActivity_Dialog;
@@ -151,18 +150,30 @@ public class OldVersionTest {
         return new File(dir, name);
     }
 
+    /** The music store's first book (古典小品, type CLASSIC) opened from its grid; its song list once both songs are in. */
+    static ListView openFirstBook(MainActivity main) throws Exception {
+        click(main, R.id.btnmainmusicstore);
+        PullToRefreshGridView page = (PullToRefreshGridView) ((ViewGroup) main.findViewById(R.id.vPager)).getChildAt(0);
+        GridView books = page.getRefreshableView();
+        idleUntil(() -> books.getAdapter().getCount() == 2);          // the two books of type CLASSIC
+        books.performItemClick(null, 0, 0);
+        idleUntil(() -> count(main, R.id.booksonglist) == 2
+                && ((TextView) main.findViewById(R.id.inputbookname)).getText().length() > 0);
+        tick(100);
+        return (ListView) main.findViewById(R.id.booksonglist);
+    }
+
     @Test
     public void sheetMusicPlaysAndScoresASong() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3500, 0));
         MainActivity main = startMain();
-        File song = downloadedSong(1, "古典音乐", "古典小品", "小星星");
-        OneBookMusicList data = new OneBookMusicList();
-        data.strname = "小星星";
-        data.strType = "古典音乐";
-        data.strBookNames = "古典小品";
-        main.startSheetActivity(song.getPath(), 1, data);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        SheetMusicActivity sheet = Robolectric.buildActivity(SheetMusicActivity.class, intent).setup().get();
+        ListView songs = openFirstBook(main);
+        // the song's files as a finished download of the book leaves them (the host's DownloadManager fetches
+        // nothing): under HPApiano/<book type>/<book name>/, where the row's tap opens the song from
+        File song = downloadedSong(1, "CLASSIC", "古典小品", "小星星");
+        assertEquals("小星星", ((TextView) songs.getChildAt(0).findViewById(R.id.textsongname)).getText().toString());
+        songs.performItemClick(songs.getChildAt(0), 0, songs.getItemIdAtPosition(0));
+        SheetMusicActivity sheet = next(main, SheetMusicActivity.class);
         assertFalse(sheet.isFinishing());
 
         sheet.findViewById(R.id.midiplayerscore).performClick();
@@ -253,17 +264,16 @@ public class OldVersionTest {
     @Test
     public void libraryListsBooksAndSongsAndDownloadsThem() throws Exception {
         MainActivity main = startMain();
-        click(main, R.id.btnmainmusicstore);
-        PullToRefreshGridView page = (PullToRefreshGridView) ((ViewGroup) main.findViewById(R.id.vPager)).getChildAt(0);
-        GridView books = page.getRefreshableView();
-        idleUntil(() -> books.getAdapter().getCount() == 2);          // the two books of type CLASSIC
-        books.performItemClick(null, 0, 0);
-        idleUntil(() -> count(main, R.id.booksonglist) == 2);
+        ListView songs = openFirstBook(main);
         assertEquals("古典小品", ((TextView) main.findViewById(R.id.inputbookname)).getText().toString());
-        // both songs are laid out on the book screen; tapping one opens its sheet
-        ListView songs = (ListView) main.findViewById(R.id.booksonglist);
-        tick(100);
+        // both songs are laid out on the book screen, name, price and level inside the row; tapping one opens its sheet
         assertEquals(2, songs.getChildCount());
+        View row = songs.getChildAt(0);
+        for (int id : new int[]{R.id.textsongname, R.id.textsongtip, R.id.textsonglevel}) {
+            View text = row.findViewById(id);
+            assertTrue(main.getResources().getResourceEntryName(id),
+                    text.isShown() && text.getWidth() > 0 && text.getHeight() > 0 && text.getTop() >= 0 && text.getBottom() <= row.getHeight());
+        }
         songs.performItemClick(songs.getChildAt(1), 1, songs.getItemIdAtPosition(1));
         Intent sheet = shadowOf(main).getNextStartedActivity();
         assertEquals(SheetMusicActivity.class.getName(), sheet.getComponent().getClassName());
