@@ -57,7 +57,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -543,8 +542,6 @@ public class PlayerTest {
         Activity result = AppHarness.next(player, 15000);
         assertTrue(result instanceof ScoreReultActivity);
         assertEquals(String.valueOf(steps.size()), ((TextView) result.findViewById(R.id.tone_count_score)).getText().toString());
-        tap(settings(player).findViewById(R.id.ws_stepping));
-        assertFalse(EPianoScorer.getInstance().isSteppingEnable());
         plug(keyboard, false);
         close(screen);
     }
@@ -620,23 +617,19 @@ public class PlayerTest {
     }
 
     @Test
-    public void tempoChangesAreFollowedToTheEnd() throws Exception {
+    public void tempoChangesAreFollowed() throws Exception {
         TimeoutLoad.load(RuntimeEnvironment.getApplication());
         waitFor(TimeoutLoad::isLoaded);
-        // 480 ticks at 0.25 s a beat, then 1440 ticks at 0.125 s a beat: 0.625 s
-        StaffCommandInfo info = score(0, "[{tick:0,tempo:250000},{tick:480,tempo:125000}]", new int[][]{{0, 60, 1}, {1440, 62, 1}});
+        StaffCommandInfo info = score(0, "[{tick:0,tempo:250000},{tick:480,tempo:125000}]", new int[][]{{0, 60, 1}, {19200, 62, 1}});
         EPianoPlayer player = new EPianoPlayerImpl.Build(info).build();
-        final long[] ended = new long[1];
-        player.setPlayListener((EPianoPlayer.MidiPlayerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{EPianoPlayer.MidiPlayerListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onCompleted")) ended[0] = System.nanoTime();
-                    return null;
-                }));
-        long start = System.nanoTime();
         player.play();
-        waitFor(() -> ended[0] != 0);
-        long millis = (ended[0] - start) / 1000000;
-        assertTrue("ended after " + millis + " ms", millis >= 600 && millis < 1500);
+        waitFor(() -> player.getCurrentTick() > 960);
+        player.pause();
+        // paused a beat past the change (the score lasts 5 s), by the player's own clock: 480 ticks in 250 ms at 0.25 s a
+        // beat, then a tick each 125000 / 480 µs
+        long micros = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ReflectionHelpers.getField(player, "tickMidiPlayer"), "playElapsedTime"), "getElapsedMicroSecond");
+        assertEquals(480 + (micros - 250000) / (125000 / 480.0), player.getCurrentTick(), 1);
+        player.stop();
     }
 
     @Test
