@@ -19,7 +19,9 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -171,6 +173,13 @@ public class WebMessagesTest {
         assertTrue(visibleTexts(sns.findViewById(R.id.titleBar)).contains("发送"));
         clickTitleRight(sns);
         assertEquals("javascript:addComment();", shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+        // 200 ms on, the app steps back two pages to index: its publish icon, which opens the publish page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ViewGroup bar = sns.findViewById(R.id.titleBar);
+        assertEquals(R.drawable.icon_piano_sns_add, shadowOf(((ImageView) bar.getChildAt(bar.getChildCount() - 1)).getDrawable()).getCreatedFromResId());
+        clickTitleRight(sns);
+        assertEquals(Constants.PUBLISH_URL + UserPrefs.getCurSession(), web.getUrl());
+        load(web, web.getUrl());
         sns.onBackPressed();
         assertFalse(sns.isFinishing());
 
@@ -266,12 +275,20 @@ public class WebMessagesTest {
         idleUntil(() -> BACKEND.getStore().find("notifications", "id", id).get("readBy").toString().contains("1"), 10000);
         idleUntil(() -> unreadBadges(rv, title) == View.GONE, 5000);
 
-        rv.scrollToPosition(rows.getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        for (int i = 0; i < 4; i++) drag(rv);   // four drags bring the last of the 15 rows and the footer up
         idleUntil(() -> rows.getInnerItemCount() == 18, 10000);
         msgs.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(msgs).getResultCode());
+    }
+
+    /** A finger drawn up the list from its bottom edge to its top, in steps; the list asks for more once it rests. */
+    private static void drag(View list) {
+        long t = SystemClock.uptimeMillis();
+        int y0 = list.getHeight() - 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
+        for (int y = y0; y >= 0; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static int unreadBadges(RecyclerView rv, String title) {

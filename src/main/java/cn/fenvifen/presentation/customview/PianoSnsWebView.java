@@ -238,6 +238,24 @@ public class PianoSnsWebView extends WebView {
         handleActivityResult(requestCode, resultCode, data);
     }
 
+    /**
+     * The engine asks shouldOverrideUrlLoading only for links, so the page a step back shows is
+     * told from here: once, after the last of the steps taken in a row.
+     */
+    private final Runnable historyPage = new Runnable() {
+        @Override
+        public void run() {
+            listener.url(copyBackForwardList().getCurrentItem().getUrl());
+        }
+    };
+
+    @Override
+    public void goBack() {
+        super.goBack();
+        removeCallbacks(historyPage);
+        post(historyPage);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return (keyCode == KeyEvent.KEYCODE_BACK && listener.back()) || super.onKeyDown(keyCode, event);
