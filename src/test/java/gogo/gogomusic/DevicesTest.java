@@ -79,7 +79,6 @@ import cn.fenvifen.httpservice.utils.QRBuilder;
 import cn.fenvifen.presentation.activitys.BuyMusicActivity;
 import cn.fenvifen.presentation.activitys.FindPianoDeviceActivity;
 import cn.fenvifen.presentation.activitys.MusicPlayerActivity;
-import cn.fenvifen.presentation.activitys.ScanActivity;
 import cn.fenvifen.presentation.activitys.ScannerResultActivity;
 import cn.fenvifen.presentation.activitys.dm7.ZXingScannerView;
 import cn.fenvifen.presentation.dialog.BluetoothListDialog;
@@ -181,8 +180,10 @@ public class DevicesTest {
         return AppHarness.next(scanner, 5000);
     }
 
-    private static Activity scanAgain(String text) {
-        return scan(Robolectric.buildActivity(ScanActivity.class).setup().get(), text);
+    /** Opens the scanner again from Home's scan button and shows it the text. */
+    private static Activity scanAgain(Activity home, String text) {
+        ((ViewGroup) home.findViewById(R.id.titleBar)).getChildAt(0).performClick();
+        return scan(AppHarness.next(home, 5000), text);
     }
 
     private static String result(Activity a) {
@@ -209,29 +210,29 @@ public class DevicesTest {
         assertTrue(tv.get("bound").getAsBoolean());
 
         String user = QRBuilder.createUserQR("http://app.example/user", 5, "", "小刚");
-        Activity friend = scanAgain(user);
+        Activity friend = scanAgain(home, user);
         idleUntil(() -> friend.findViewById(R.id.btnAction) != null, 10000);
         assertEquals("小刚", result(friend));
         friend.findViewById(R.id.btnAction).performClick();
         idleUntil(friend::isFinishing, 10000);
         assertEquals("已互相关注", ShadowToast.getTextOfLatestToast());
-        Activity isFriend = scanAgain(user);
+        Activity isFriend = scanAgain(home, user);
         idleUntil(() -> isFriend.findViewById(R.id.tvResult) != null, 10000);
         assertEquals(null, isFriend.findViewById(R.id.btnAction));
 
-        Activity findbuy = scanAgain("http://find.example/buy?qrType=findbuy&userId=4&musicId=201");
+        Activity findbuy = scanAgain(home, "http://find.example/buy?qrType=findbuy&userId=4&musicId=201");
         idleUntil(findbuy::isFinishing, 10000);
         Intent buy = shadowOf(findbuy).getNextStartedActivity();
         assertEquals(BuyMusicActivity.class.getName(), buy.getComponent().getClassName());
-        Activity otherUser = scanAgain("http://find.example/buy?qrType=findbuy&userId=5&musicId=201");
+        Activity otherUser = scanAgain(home, "http://find.example/buy?qrType=findbuy&userId=5&musicId=201");
         assertTrue(otherUser.isFinishing());
         assertEquals("请确认app和钢琴的用户是否一致", ShadowToast.getTextOfLatestToast());
 
-        Activity link = scanAgain("https://www.example.com/page");
+        Activity link = scanAgain(home, "https://www.example.com/page");
         assertTrue(link.isFinishing());
         assertEquals("https://www.example.com/page", shadowOf(link).getNextStartedActivity().getStringExtra("URL"));
 
-        assertEquals("弹钢琴 123", result(scanAgain("弹钢琴 123")));
+        assertEquals("弹钢琴 123", result(scanAgain(home, "弹钢琴 123")));
     }
 
     /** J03: with a newer version offered, Home's start shows it, downloads the APK and hands it to the installer. */

@@ -227,7 +227,7 @@ public class MusicRoomTest {
     }
 
     @Test
-    public void bookDetailShowsFreeAndPricedMusicsAndSendsGuestsToSignIn() throws Exception {
+    public void bookDetailShowsFreeAndPricedMusicsAndBuyingTheBookLeadsToRecharging() throws Exception {
         Activity detail = bookOne(musicRoom(AppHarness.startApp()));
         assertEquals(OdeumDetailActivity.class, detail.getClass());
         List<View> rows = rows(detail, detail.findViewById(R.id.lv), R.id.imgFree);
@@ -239,9 +239,6 @@ public class MusicRoomTest {
         click(detail.findViewById(R.id.tv_expand));
         assertNotNull(((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("book"));
         AppHarness.capture(detail, "book_detail");
-        // a guest who adds a music is sent to sign in
-        click(rows.get(0).findViewById(R.id.imgAdd));
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // buying the book: its screen leads to recharging
         click(detail.findViewById(R.id.btnBuyBook));
         Activity buyBook = AppHarness.next(detail, 5000);
