@@ -10,30 +10,30 @@ import java.util.List;
  * Pages of the library's book grid, one prepared view per book type.
  */
 public class MusicAllBookListAdapter extends PagerAdapter {
-    private final List<View> views;
+	private final List<View> views;
 
-    public MusicAllBookListAdapter(List<View> views) {
-        this.views = views;
-    }
+	public MusicAllBookListAdapter(List<View> views) {
+		this.views = views;
+	}
 
-    @Override
-    public int getCount() {
-        return views.size();
-    }
+	@Override
+	public int getCount() {
+		return views.size();
+	}
 
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
 
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        container.addView(views.get(position));
-        return views.get(position);
-    }
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(views.get(position));
+		return views.get(position);
+	}
 
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
 }

@@ -13,62 +13,62 @@ import android.widget.LinearLayout;
  */
 public class PullToRefreshView extends LinearLayout {
 
-    public interface OnFooterRefreshListener {
-        void onFooterRefresh(PullToRefreshView view);
-    }
+	public interface OnFooterRefreshListener {
+		void onFooterRefresh(PullToRefreshView view);
+	}
 
-    private static final int PULL_DISTANCE = 60;
-    private OnFooterRefreshListener footerListener;
-    private boolean pullRefreshEnable = true;
-    private boolean refreshing;
-    private float downY;
+	private static final int PULL_DISTANCE = 60;
+	private OnFooterRefreshListener footerListener;
+	private boolean pullRefreshEnable = true;
+	private boolean refreshing;
+	private float downY;
 
-    public PullToRefreshView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-    }
+	public PullToRefreshView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+	}
 
-    /** Whether pulling down at the top does anything; this view only refreshes at the footer. */
-    public void setPullRefreshEnable(boolean enable) {
-        pullRefreshEnable = enable;
-    }
+	/** Whether pulling down at the top does anything; this view only refreshes at the footer. */
+	public void setPullRefreshEnable(boolean enable) {
+		pullRefreshEnable = enable;
+	}
 
-    public void setOnFooterRefreshListener(OnFooterRefreshListener listener) {
-        footerListener = listener;
-    }
+	public void setOnFooterRefreshListener(OnFooterRefreshListener listener) {
+		footerListener = listener;
+	}
 
-    public void onFooterRefreshComplete() {
-        refreshing = false;
-    }
+	public void onFooterRefreshComplete() {
+		refreshing = false;
+	}
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            downY = e.getY();
-        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-            return downY - e.getY() > PULL_DISTANCE && atLastRow();
-        }
-        return false;
-    }
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent e) {
+		if (e.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = e.getY();
+		} else if (e.getAction() == MotionEvent.ACTION_MOVE) {
+			return downY - e.getY() > PULL_DISTANCE && atLastRow();
+		}
+		return false;
+	}
 
-    @Override
-    public boolean onTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_UP && downY - e.getY() > PULL_DISTANCE
-                && !refreshing && footerListener != null) {
-            refreshing = true;
-            footerListener.onFooterRefresh(this);
-        }
-        return true;
-    }
+	@Override
+	public boolean onTouchEvent(MotionEvent e) {
+		if (e.getAction() == MotionEvent.ACTION_UP && downY - e.getY() > PULL_DISTANCE
+				&& !refreshing && footerListener != null) {
+			refreshing = true;
+			footerListener.onFooterRefresh(this);
+		}
+		return true;
+	}
 
-    private boolean atLastRow() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof AbsListView) {
-                AbsListView list = (AbsListView) child;
-                return list.getLastVisiblePosition() >= list.getCount() - 1;
-            }
-        }
-        return true;
-    }
+	private boolean atLastRow() {
+		for (int i = 0; i < getChildCount(); i++) {
+			View child = getChildAt(i);
+			if (child instanceof AbsListView) {
+				AbsListView list = (AbsListView) child;
+				return list.getLastVisiblePosition() >= list.getCount() - 1;
+			}
+		}
+		return true;
+	}
 }

@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class MyLog {
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
 }
