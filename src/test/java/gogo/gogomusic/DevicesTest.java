@@ -180,8 +180,8 @@ public class DevicesTest {
         return AppHarness.next(scanner, 5000);
     }
 
-    /** Opens the scanner again from Home's scan button and shows it the text. */
-    private static Activity scanAgain(Activity home, String text) {
+    /** Opens the scanner from Home's scan button and shows it the text. */
+    private static Activity scanFromHome(Activity home, String text) {
         ((ViewGroup) home.findViewById(R.id.titleBar)).getChildAt(0).performClick();
         return scan(AppHarness.next(home, 5000), text);
     }
@@ -198,10 +198,7 @@ public class DevicesTest {
         tv.addProperty("sessionId", "tv-s1");
         AppHarness.BACKEND.getStore().array("tvSessions").add(tv);
         Activity home = signedInHome("13800000004", "pass44");
-        ((ViewGroup) home.findViewById(R.id.titleBar)).getChildAt(0).performClick();
-        Activity scanner = AppHarness.next(home, 5000);
-
-        Activity tvResult = scan(scanner, "http://tv.example/bind?qrType=tv&deviceName=TV-01&sessionId=tv-s1");
+        Activity tvResult = scanFromHome(home, "http://tv.example/bind?qrType=tv&deviceName=TV-01&sessionId=tv-s1");
         assertTrue(tvResult instanceof ScannerResultActivity);
         assertEquals("TV-01", result(tvResult));
         tvResult.findViewById(R.id.btnAction).performClick();
@@ -210,29 +207,29 @@ public class DevicesTest {
         assertTrue(tv.get("bound").getAsBoolean());
 
         String user = QRBuilder.createUserQR("http://app.example/user", 5, "", "小刚");
-        Activity friend = scanAgain(home, user);
+        Activity friend = scanFromHome(home, user);
         idleUntil(() -> friend.findViewById(R.id.btnAction) != null, 10000);
         assertEquals("小刚", result(friend));
         friend.findViewById(R.id.btnAction).performClick();
         idleUntil(friend::isFinishing, 10000);
         assertEquals("已互相关注", ShadowToast.getTextOfLatestToast());
-        Activity isFriend = scanAgain(home, user);
+        Activity isFriend = scanFromHome(home, user);
         idleUntil(() -> isFriend.findViewById(R.id.tvResult) != null, 10000);
         assertEquals(null, isFriend.findViewById(R.id.btnAction));
 
-        Activity findbuy = scanAgain(home, "http://find.example/buy?qrType=findbuy&userId=4&musicId=201");
+        Activity findbuy = scanFromHome(home, "http://find.example/buy?qrType=findbuy&userId=4&musicId=201");
         idleUntil(findbuy::isFinishing, 10000);
         Intent buy = shadowOf(findbuy).getNextStartedActivity();
         assertEquals(BuyMusicActivity.class.getName(), buy.getComponent().getClassName());
-        Activity otherUser = scanAgain(home, "http://find.example/buy?qrType=findbuy&userId=5&musicId=201");
+        Activity otherUser = scanFromHome(home, "http://find.example/buy?qrType=findbuy&userId=5&musicId=201");
         assertTrue(otherUser.isFinishing());
         assertEquals("请确认app和钢琴的用户是否一致", ShadowToast.getTextOfLatestToast());
 
-        Activity link = scanAgain(home, "https://www.example.com/page");
+        Activity link = scanFromHome(home, "https://www.example.com/page");
         assertTrue(link.isFinishing());
         assertEquals("https://www.example.com/page", shadowOf(link).getNextStartedActivity().getStringExtra("URL"));
 
-        assertEquals("弹钢琴 123", result(scanAgain(home, "弹钢琴 123")));
+        assertEquals("弹钢琴 123", result(scanFromHome(home, "弹钢琴 123")));
     }
 
     /** J03: with a newer version offered, Home's start shows it, downloads the APK and hands it to the installer. */

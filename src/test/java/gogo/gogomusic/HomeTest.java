@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -47,16 +45,6 @@ public class HomeTest {
     }
 
     /** A finger drawn down the list from a point of it (below the banner, which keeps moves while it turns), in steps. */
-    private static void pull(View list, int y0, int dy) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
-        for (int y = y0; y <= y0 + dy; y += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y0 + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
     /** The rows of covers in the first hot list, once laid out. */
     private static int hotRows(View list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -73,7 +61,7 @@ public class HomeTest {
         int[] at = new int[2], menu = new int[2];
         list.getLocationInWindow(at);
         home.findViewById(R.id.btnMusicRoom).getLocationInWindow(menu);
-        pull(list, menu[1] - at[1] + 5, 400);
+        AppHarness.drag(list, menu[1] - at[1] + 5, menu[1] - at[1] + 405);
         AppHarness.idleUntil(() -> hotRows(list) == 4, 10000);
     }
 }

@@ -50,9 +50,9 @@ import cn.cyletro.projectbase.utils.TimeoutLoad;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.util.RecyclerViewStateUtils;
+import com.github.jdsjlzx.view.LoadingFooter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.github.jdsjlzx.view.LoadingFooter;
 import stubs.piano.PianoStandIn;
 
 /** The music room jobs (J20-J24) from Home's music room button, against the backend stand-in. */
@@ -134,12 +134,17 @@ public class MusicRoomTest {
         throw new AssertionError("no tab " + page);
     }
 
-    /** Opens book 1 (the first classical book) from the music room and waits for its musics. */
-    private static Activity bookOne(Activity room) {
+    /** Opens book 1 (the first classical book) from the music room. */
+    private static Activity openBookOne(Activity room) {
         LRecyclerView grid = tab(room, 2);
-        waitFor(() -> rows(room, grid, R.id.imgCover0).size() == 4);
+        waitFor(() -> !rows(room, grid, R.id.imgCover0).isEmpty());
         click(rows(room, grid, R.id.imgCover0).get(0).findViewById(R.id.imgCover0));
-        Activity detail = AppHarness.next(room, 5000);
+        return AppHarness.next(room, 5000);
+    }
+
+    /** Opens book 1 and waits for its three musics. */
+    private static Activity bookOne(Activity room) {
+        Activity detail = openBookOne(room);
         waitFor(() -> rows(detail, detail.findViewById(R.id.lv), R.id.imgFree).size() == 3);
         return detail;
     }
@@ -258,10 +263,7 @@ public class MusicRoomTest {
             musics.add(copy);
         }
         try {
-            Activity room = musicRoom(AppHarness.startApp());
-            waitFor(() -> rows(room, tab(room, 2), R.id.imgCover0).size() > 0);
-            click(rows(room, tab(room, 2), R.id.imgCover0).get(0).findViewById(R.id.imgCover0));
-            Activity detail = AppHarness.next(room, 5000);
+            Activity detail = openBookOne(musicRoom(AppHarness.startApp()));
             LRecyclerView lv = detail.findViewById(R.id.lv);
             waitFor(() -> inner(lv) == 12);
             scrollToEnd(detail, lv);

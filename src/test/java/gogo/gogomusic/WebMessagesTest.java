@@ -19,9 +19,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -275,20 +273,10 @@ public class WebMessagesTest {
         idleUntil(() -> BACKEND.getStore().find("notifications", "id", id).get("readBy").toString().contains("1"), 10000);
         idleUntil(() -> unreadBadges(rv, title) == View.GONE, 5000);
 
-        for (int i = 0; i < 4; i++) drag(rv);   // four drags bring the last of the 15 rows and the footer up
+        for (int i = 0; i < 4; i++) AppHarness.drag(rv, rv.getHeight() - 1, 0);   // four drags bring the last of the 15 rows and the footer up
         idleUntil(() -> rows.getInnerItemCount() == 18, 10000);
         msgs.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(msgs).getResultCode());
-    }
-
-    /** A finger drawn up the list from its bottom edge to its top, in steps; the list asks for more once it rests. */
-    private static void drag(View list) {
-        long t = SystemClock.uptimeMillis();
-        int y0 = list.getHeight() - 1;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y0, 0));
-        for (int y = y0; y >= 0; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static int unreadBadges(RecyclerView rv, String title) {
