@@ -98,6 +98,7 @@ public class DevService extends Service {
             }
             if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                 openPermissionSettings();
+                return;
             }
         }
 
