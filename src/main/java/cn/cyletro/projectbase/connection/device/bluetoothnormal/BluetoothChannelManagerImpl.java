@@ -472,6 +472,12 @@ public class BluetoothChannelManagerImpl implements IBluetoothChannelManager {
                             communicationSocket.start();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            communicationSocket = null;
+                            try {
+                                socket.close();
+                            } catch (IOException e1) {
+                                LogKit.e(e1.toString());
+                            }
                             return Observable.error(e);
                         }
                         return Observable.just(true);
