@@ -58,9 +58,9 @@ public class EPianoCloudManager implements ConnectionDelegate {
 	@Override
 	public void onConnected( Connection cnn ) {
 		Log.d( TAG, "onConnected" );
-		// Only the first connection handed in is kept. start() does not store the Connection it
+		// The connection handed in replaces any earlier one. start() does not store the Connection it
 		// creates, so this is where cnn gets set.
-		if( null == this.cnn ) {
+		if( this.cnn != cnn ) {
 			this.cnn = cnn;
 		}
 		
@@ -184,7 +184,7 @@ public class EPianoCloudManager implements ConnectionDelegate {
 
 
 	public void sendDataToGroup( final int InRtsID ,final String InRequest ){
-		if ( cnn.isRun() ){
+		if ( null != cnn && cnn.isRun() ){
 			MsgSend send = new MsgSend( (short) 2, InRtsID,InRequest );
 			send.seq = seq++;
 			_sendData( send );
@@ -193,7 +193,7 @@ public class EPianoCloudManager implements ConnectionDelegate {
 
 
 	public void sendDataToUser( final int InRtsID ,final String InRequest ){
-		if ( cnn.isRun() ){
+		if ( null != cnn && cnn.isRun() ){
 			MsgSend send = new MsgSend( (short) 1, InRtsID,InRequest );
 			send.seq = seq++;
 			_sendData( send );
@@ -210,7 +210,7 @@ public class EPianoCloudManager implements ConnectionDelegate {
 	}
 
 	public void stop() {
-		if( cnn.isRun() ) {
+		if( null != cnn && cnn.isRun() ) {
 			cnn.stop();
 			cnn = null;
 		}
