@@ -24,6 +24,7 @@ public class Connection {
     private final ConnectionDelegate delegate;
     private volatile boolean run;
     private volatile Socket socket;
+    private volatile Thread worker;
 
     public Connection(ConnectionDelegate delegate) {
         this.delegate = delegate;
@@ -34,12 +35,14 @@ public class Connection {
             return;
         }
         run = true;
-        new Thread(new Runnable() {
+        Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 work();
             }
-        }, TAG).start();
+        }, TAG);
+        worker = t;
+        t.start();
     }
 
     public void stop() {
@@ -73,16 +76,18 @@ public class Connection {
 
     private void work() {
         boolean serverClosed = false;
+        Socket s = new Socket();
         try {
-            Socket s = new Socket();
-            socket = s;
+            if (worker == Thread.currentThread()) {
+                socket = s;
+            }
             s.connect(new InetSocketAddress(Config.URL, Config.PORT), CONNECT_TIMEOUT_MS);
-            if (!run) {
+            if (!active()) {
                 return;
             }
             delegate.onConnected(this);
             DataInputStream in = new DataInputStream(s.getInputStream());
-            while (run) {
+            while (active()) {
                 int size;
                 try {
                     size = in.readUnsignedShort();
@@ -101,15 +106,26 @@ public class Connection {
                 delegate.onMessage(ByteBuffer.wrap(message));
             }
         } catch (IOException e) {
-            if (run) {
+            if (active()) {
                 Log.e(TAG, "connection failed: " + e);
                 delegate.onError();
             }
         } finally {
-            run = false;
-            close();
+            if (worker == Thread.currentThread()) {
+                run = false;
+                close();
+            }
+            try {
+                s.close();
+            } catch (IOException e) {
+                // already closed
+            }
             delegate.onDisconnected(serverClosed);
         }
+    }
+
+    private boolean active() {
+        return run && worker == Thread.currentThread();
     }
 
     private void close() {
