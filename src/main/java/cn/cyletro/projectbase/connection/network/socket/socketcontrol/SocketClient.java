@@ -20,7 +20,7 @@ public class SocketClient {
 	public List<String> messages = new ArrayList<>();
 	private AbstractSocketCallBack callback;
 	private MessageEvent event = null;
-	private boolean flag = true;
+	private volatile boolean flag = true;
 
 	protected Recive recive;
 	protected Send send;
@@ -124,8 +124,8 @@ public class SocketClient {
 		public void run() {
 			// Sends every queued line, then sleeps on the Send object until addMessage notifies
 			// it.
-			while (flag) {
-				while (messages.size() > 0) {
+			while (flag || hasMessage()) {
+				while (hasMessage()) {
 					if (socket.isConnected()) {
 						if (!socket.isOutputShutdown()) {
 							String message = getMessage();
@@ -142,11 +142,20 @@ public class SocketClient {
 
 				synchronized (send) {
 					try {
-						send.wait();
+						while (flag && !hasMessage()) {
+							send.wait();
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
+			}
+			outWriter.close();
+			try {
+				socket.close();
+				recive.getInReader().close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
 		}
@@ -173,6 +182,8 @@ public class SocketClient {
 						Message msg = mHandler.obtainMessage(SOCKET_STATE_RECIVE);
 						msg.obj = line;
 						msg.sendToTarget();
+					} else {
+						break;
 					}
 
 				}
@@ -200,6 +211,10 @@ public class SocketClient {
 
 	}
 
+	private synchronized boolean hasMessage() {
+		return !messages.isEmpty();
+	}
+
 	/**
 	 * Lines added before the connection is set up are dropped, not queued.
 	 */
@@ -208,7 +223,9 @@ public class SocketClient {
 		if (send != null) {
 			if (send.getOutWriter() != null) {
 				synchronized (send) {
-					messages.add(message);
+					synchronized (this) {
+						messages.add(message);
+					}
 					send.notifyAll();
 				}
 			}
@@ -224,20 +241,17 @@ public class SocketClient {
 	}
 
 	/**
-	 * Queues the disconnection order first, then stops both loops and closes streams and socket.
+	 * Queues the disconnection order first, then stops both loops; the send thread closes streams
+	 * and socket once the queued lines are sent.
 	 */
 	public void disconnect() throws IOException {
 		addMessage(SocketConnector.ORDERS_DISCONNECTION);
 		flag = false;
 		if (send != null) {
-			if (send.getOutWriter() != null) {
-				send.getOutWriter().close();
+			synchronized (send) {
+				send.notifyAll();
 			}
-			if (recive.getInReader() != null) {
-				recive.getInReader().close();
-			}
-		}
-		if (socket != null) {
+		} else if (socket != null) {
 			socket.close();
 		}
 	}
