@@ -139,6 +139,8 @@ public class SocketServer {
 							Message msg = mHandler.obtainMessage(SOCKET_STATE_RECIVE);
 							msg.obj = line;
 							msg.sendToTarget();
+						 } else {
+							break;
 						 }
 
 					 }
@@ -168,12 +170,14 @@ public class SocketServer {
 
 		@Override
 		public void run() {
-			// Waits before draining, so queued lines go out only after a notify from addMessage.
+			// Waits while the queue is empty, then drains it; addMessage and disconnect notify.
 			while (flag) {
 
 				synchronized (send) {
 					try {
-						send.wait();
+						while (flag && messages.isEmpty()) {
+							send.wait();
+						}
 					} catch (InterruptedException e) {
 
 						Message msg = mHandler.obtainMessage(SOCKET_STATE_ERROR);
@@ -227,7 +231,9 @@ public class SocketServer {
 		if (send != null) {
 			if (send.getOutWriter() != null) {
 				synchronized (send) {
-					messages.add(message);
+					synchronized (messages) {
+						messages.add(message);
+					}
 					send.notify();
 				}
 			}
@@ -256,6 +262,9 @@ public class SocketServer {
 	public void disconnect() throws IOException {
 		flag = false;
 		if (send != null) {
+			synchronized (send) {
+				send.notify();
+			}
 			PrintWriter out = send.getOutWriter();
 			if (out != null)
 				out.close();
