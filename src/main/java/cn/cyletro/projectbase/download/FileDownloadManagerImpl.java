@@ -118,7 +118,6 @@ public class FileDownloadManagerImpl implements FileDownloadManager {
                     .setCallbackProgressMinInterval(1000)
                     .setListener(listener);
             task.start();
-            listener.started(task);
             return task;
         }
         return null;
