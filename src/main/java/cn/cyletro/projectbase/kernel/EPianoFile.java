@@ -11,6 +11,7 @@ import cn.cyletro.projectbase.kernel.model.EPianoMidiInfo;
 import cn.cyletro.projectbase.storage.file.FileStorageManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.fenvifen.frameworks.async.AsyncLoader;
 import com.bumptech.glide.Glide;
 
@@ -23,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
+import java.util.regex.Pattern;
 
 import jp.kshoji.javax.sound.midi.InvalidMidiDataException;
 
@@ -153,16 +155,16 @@ public class EPianoFile {
 
 	//视频文件的映射关系（4k/1080p）
 	public Pair getDefaultVideoPath() {
-		// 1080p takes precedence over 4k here, while pickVideoUrl prefers 4k. If neither exists,
+		// 4k takes precedence over 1080p here, as in pickVideoUrl. If neither exists,
 		// the pair is (null, null), and the video mode then reports status 0.
 		String videoUrl = null;
 		String videoPath = null;
-		if (musicBody.getFile().getmMp41080p().isEntity()) {//1080p文件存在
-			videoUrl = musicBody.getFile().getmMp41080p().getUrl();
-			videoPath = getFilePathByType(MP4_1080P_FILE);
-		}else if (musicBody.getFile().getmMp44k().isEntity()) {//4k文件存在
+		if (musicBody.getFile().getmMp44k().isEntity()) {//4k文件存在
 			videoUrl = musicBody.getFile().getmMp44k().getUrl();
 			videoPath =getFilePathByType(MP4_4K_FILE);
+		}else if (musicBody.getFile().getmMp41080p().isEntity()) {//1080p文件存在
+			videoUrl = musicBody.getFile().getmMp41080p().getUrl();
+			videoPath = getFilePathByType(MP4_1080P_FILE);
 		}
 		return new Pair<>(videoPath, videoUrl);
 	}
@@ -391,12 +393,14 @@ public class EPianoFile {
 		// Returns null when the content does not parse, has no events, or fails in
 		// StaffCommandInfo.
 		String midData = FileEncrypt.decrypt(midPath);
-		EPianoMidiInfo emi = JSON.parseObject(midData, EPianoMidiInfo.class);
 		try {
+			EPianoMidiInfo emi = JSON.parseObject(midData, EPianoMidiInfo.class);
 			if (emi != null && emi.events != null && emi.events.size() > 0) {//本地文件存在
 				return new StaffCommandInfo(checkTempos(emi));
 			}
 		} catch (InvalidMidiDataException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -499,7 +503,7 @@ public class EPianoFile {
 		// name is absent, the whole URL is used. The path uses the plain name, without the
 		// "-index" of the instance lookup.
 		String encodeMusicName = URLEncoder.encode(musicName);
-		String[] parts = url.split(encodeMusicName);
+		String[] parts = url.split(Pattern.quote(encodeMusicName));
 		String picName = parts[parts.length - 1];
 		String name = picName.split("\\?")[0];
 		return EPianoFile.getFilePathByType(musicId, musicName, name);
