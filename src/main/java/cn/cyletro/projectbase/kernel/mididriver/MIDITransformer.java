@@ -61,9 +61,9 @@ public class MIDITransformer {
         if(programID < 0 || programID > 0x7F)
             throw new MIDIException("instrument out of range: " + programID);
 
-        // This compares only with the previous program. Setting the same program again clears the
-        // flag.
-        channelChanged[channelID] = programID!=curInstruments[channelID];
+        // This compares only with the previous program. Setting the same program again keeps the
+        // flag as it was.
+        channelChanged[channelID] |= programID!=curInstruments[channelID];
         curInstruments[channelID] = programID;
 
         // The driver ignores channel 9 and does nothing before a soundbank is loaded, but the
