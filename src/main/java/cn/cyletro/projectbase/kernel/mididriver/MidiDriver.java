@@ -11,7 +11,6 @@ import com.sun.media.sound.SF2Soundbank;
 import com.sun.media.sound.SoftSynthesizer;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -53,6 +52,7 @@ public class MidiDriver {
 
     private SoftSynthesizer synth;
     private Receiver recv;
+    private boolean lastLoadFailed;
 
     public void loadAssetsSF2(Context context,String sf2File){
         // A failed load is never recorded, so the next call tries it again.
@@ -65,8 +65,14 @@ public class MidiDriver {
         try {
             AssetManager assetManager = context.getAssets();
             InputStream is = assetManager.open(sf2File);
-            loadSF2Stream(is);
-            loadedMap.put(sf2File,true);
+            try {
+                loadSF2Stream(is);
+            } finally {
+                is.close();
+            }
+            if (!lastLoadFailed) {
+                loadedMap.put(sf2File,true);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -76,8 +82,12 @@ public class MidiDriver {
 
         try {
             FileInputStream fileInputStream = new FileInputStream(path);
-            loadSF2Stream(fileInputStream);
-        } catch (FileNotFoundException e) {
+            try {
+                loadSF2Stream(fileInputStream);
+            } finally {
+                fileInputStream.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -89,6 +99,7 @@ public class MidiDriver {
      * plays.
      */
     public void loadSF2Stream(InputStream is){
+        lastLoadFailed = false;
         try {
             SF2Soundbank sf2 = new SF2Soundbank(is);
             if(synth==null) {
@@ -115,6 +126,7 @@ public class MidiDriver {
             initChannelsInstrument(instrument.getCode());
 
         } catch (IOException e) {
+            lastLoadFailed = true;
             e.printStackTrace();
         } catch (MidiUnavailableException e) {
             e.printStackTrace();
