@@ -117,6 +117,7 @@ public class EPianoScorer {
         this.ePianoFile = ePianoFile;
         StaffCommandInfo staffMidiInfo = this.ePianoFile.getStaffMidiInfo();
         openCommandMap.clear();
+        commandMap.clear();
         if (staffMidiInfo != null) {
             commandMap.putAll(staffMidiInfo.getCommandMap());
             openCommandMap.putAll(filterOpenCommands(commandMap));
