@@ -58,7 +58,9 @@ class PlayElapsedTimeImpl implements PlayElapsedTime {
 		if (isRun == null) {
 			return;
 		}
-		speedChange();
+		if (isRun) {
+			speedChange();
+		}
 		startTime = 0;
 		isRun = null;
 	}
@@ -86,7 +88,9 @@ class PlayElapsedTimeImpl implements PlayElapsedTime {
 	@Override
 	public synchronized void setSpeedRatio(float ratio) {
 		// Banks the time so far at the old ratio before switching.
-		speedChange();
+		if (Boolean.TRUE.equals(isRun)) {
+			speedChange();
+		}
 		speedRatio = ratio;
 	}
 
