@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public class MidiFile {
 
     private final ArrayList<MidiTrack> tracks = new ArrayList<>();
+    private final int resolution;
 
     public MidiFile(File file) throws IOException {
         DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
@@ -25,7 +26,7 @@ public class MidiFile {
             int headerLength = in.readInt();
             in.readUnsignedShort(); // format
             int trackCount = in.readUnsignedShort();
-            in.readUnsignedShort(); // ticks per quarter note; the caller uses its own
+            resolution = in.readUnsignedShort(); // ticks per quarter note
             skip(in, headerLength - 6);
             while (tracks.size() < trackCount) {
                 int type = in.readInt();
@@ -49,6 +50,10 @@ public class MidiFile {
             }
             count -= skipped;
         }
+    }
+
+    public int getResolution() {
+        return resolution;
     }
 
     public ArrayList<MidiTrack> getTracks() {

@@ -10,6 +10,10 @@ public class Controller extends ChannelEvent {
         super(tick, channel, controllerType, value);
     }
 
+    public int getControllerType() {
+        return mValue1;
+    }
+
     public int getValue() {
         return mValue2;
     }

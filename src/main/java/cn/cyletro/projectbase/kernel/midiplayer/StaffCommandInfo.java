@@ -58,8 +58,8 @@ public class StaffCommandInfo {
 
 	public class TickTempo {
 		/**
-		 * microSecondPerTick is microseconds per quarter note divided by 480, e.g. 500000 gives
-		 * about 1041.67.
+		 * microSecondPerTick is microseconds per quarter note divided by ticks per beat, e.g. 500000
+		 * at 480 ticks per beat gives about 1041.67.
 		 */
 		public TickTempo(long tick, float mpqn) {
 			this.tick = tick;
@@ -79,8 +79,9 @@ public class StaffCommandInfo {
 	public StaffCommandInfo(String fileName) {
 
 		try {
-			// Always 480 here; the file's own resolution is not read.
+			// 480 until the file's own resolution is read below.
 			ticksPerBeat = 480;// default 480
+			microsecondPerBeat = 500000;// default until a tempo event is read
 
 			// unclosed commands
 			Map<Integer, Command> unclosedCommands = new HashMap<Integer, Command>();
@@ -88,6 +89,7 @@ public class StaffCommandInfo {
 			// Note-on commands still waiting for a note off, keyed by note number alone across all
 			// tracks and channels.
 			MidiFile mf = new MidiFile(new File(fileName));
+			ticksPerBeat = mf.getResolution();
 			ArrayList<MidiTrack> midiTracks = mf.getTracks();
 
 			ticks = new ArrayList<Long>();
@@ -101,7 +103,7 @@ public class StaffCommandInfo {
 					Command c = new Command();
 					ShortMessage shortMessage = new ShortMessage();
 					// 命令
-					if (event instanceof NoteOn) {
+					if (event instanceof NoteOn && ((NoteOn) event).getVelocity() > 0) {
 						// 开始音
 						NoteOn noteOn = (NoteOn) event;
 						c.commandType = 2;
@@ -113,26 +115,31 @@ public class StaffCommandInfo {
 						if (firstNoteOnTick == null || noteOn.getTick() < firstNoteOnTick) {
 							firstNoteOnTick = noteOn.getTick();
 						}
-						if (!openTicks.contains(tick)) {
-							openTicks.add(tick);
-						}
 						// 放进未结束的音符列表；该音符已有未结束的Note On时跳过此命令
 						LogKit.v("UNCLOSEDCOMMANDS: add " + c.mValue1 + "; tick:" + event.getTick());
 						// A second note on for a note that is still open is left out of
-						// commandMap, though its tick was already recorded in openTicks and
+						// commandMap and openTicks, though its tick was already recorded in
 						// firstNoteOnTick.
 						if (unclosedCommands.containsKey(c.mValue1)) {
 							continue;
 						}
+						if (!openTicks.contains(tick)) {
+							openTicks.add(tick);
+						}
 						unclosedCommands.put(c.mValue1, c);
-					} else if (event instanceof NoteOff) {
+					} else if (event instanceof NoteOff || event instanceof NoteOn) {
 						// 结束音
-						NoteOff noteOff = (NoteOff) event;
 						c.commandType = 0;
 						c.mCommand = 0x80;// release key
-						c.mValue1 = noteOff.getNoteValue();
-						c.mValue2 = noteOff.getVelocity();
-						shortMessage.setMessage(0x80, 0, noteOff.getNoteValue(), noteOff.getVelocity());
+						if (event instanceof NoteOff) {
+							NoteOff noteOff = (NoteOff) event;
+							c.mValue1 = noteOff.getNoteValue();
+							c.mValue2 = noteOff.getVelocity();
+						} else {
+							c.mValue1 = ((NoteOn) event).getNoteValue();
+							c.mValue2 = 0;
+						}
+						shortMessage.setMessage(0x80, 0, c.mValue1, c.mValue2);
 
 						// 寻找对应的未结束的Note On音符
 						Command noteOnCommand = unclosedCommands.get(c.mValue1);
@@ -149,7 +156,7 @@ public class StaffCommandInfo {
 						Controller controller = ((Controller) event);
 						c.commandType = 1;
 						c.mCommand = 0xb0;
-						shortMessage.setMessage(0xb0, controller.getChannel(), controller.getValue());
+						shortMessage.setMessage(0xb0, controller.getChannel(), controller.getControllerType(), controller.getValue());
 					} else if (event instanceof ProgramChange) {
 						ProgramChange controller = ((ProgramChange) event);
 						c.commandType = 3;
@@ -161,7 +168,7 @@ public class StaffCommandInfo {
 							// Only the first tempo sets microsecondPerBeat; later ones are just
 							// appended to tempos with their ticks.
 							Tempo tempo = (Tempo) event;
-							TickTempo tt = new TickTempo(tempo.getTick(), tempo.getMpqn() / 480f);
+							TickTempo tt = new TickTempo(tempo.getTick(), tempo.getMpqn() / (float) ticksPerBeat);
 							tempos.add(tt);
 
 							if (tempos.size() == 1) {
@@ -320,7 +327,7 @@ public class StaffCommandInfo {
 				c.commandType = 1;
 				c.mValue1 = eventList.get(1);
 				c.mValue2 = eventList.get(2);
-				shortMessage.setMessage(0xb0, c.mValue1, c.mValue2);
+				shortMessage.setMessage(0xb0, channel, c.mValue1, c.mValue2);
 
 			} else if ((eventList.get(0) & 0xf0) == 0xc0) {
 				c.commandType = 3;
@@ -576,6 +583,9 @@ public class StaffCommandInfo {
 				if (find)
 					break;
 			}
+		}
+		if (lastCommand == null) {
+			return null;
 		}
 		LogKit.i("==last:bar:" + lastCommand.bar + ",," + lastCommand.position);
 		// Same in-place 10-tick shift as for the first command.
