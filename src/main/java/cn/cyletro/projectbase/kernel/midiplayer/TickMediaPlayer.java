@@ -46,7 +46,7 @@ class TickMediaPlayer extends TickPlayer implements MediaPlayer.OnCompletionList
     public synchronized float getCurrentTick() {
         long microseconds = 0;
         if (mediaPlayer != null)
-            microseconds = mediaPlayer.getCurrentPosition() * 1000;
+            microseconds = mediaPlayer.getCurrentPosition() * 1000L;
         // 第一次调用会更新缓存的tempo索引
         microSecondsToTicks(0, microseconds, tempos);
         // Clamped so listeners never see a tick past finishTick.
@@ -72,13 +72,14 @@ class TickMediaPlayer extends TickPlayer implements MediaPlayer.OnCompletionList
     @Override
     public synchronized void start() {
 
-        // A stopped or completed player is still RUNNING with isPaused null. The value 1 is
+        // A stopped player is still RUNNING with isPaused null. The value 1 is
         // STATE_PREPARED, so the branch below can restart it.
         if (isStopped())//如果已运行完毕，则重置播放器
             this.curState = 1;
         if (isPrepared()||isPaused()) {
             super.start();
-            mediaPlayer.seekTo(0);
+            if (!isPaused())
+                mediaPlayer.seekTo(0);
             mediaPlayer.start();
             // Read before curState and isPaused are updated, so this tells a resume from a fresh
             // start.
@@ -117,6 +118,7 @@ class TickMediaPlayer extends TickPlayer implements MediaPlayer.OnCompletionList
         if (isStarted()) {
             super.stop();
             mediaPlayer.stop();
+            prepare();
             isPaused = null;
             getPlayerListener().onCompleted();
         }
@@ -171,7 +173,7 @@ class TickMediaPlayer extends TickPlayer implements MediaPlayer.OnCompletionList
     }
 
     protected synchronized boolean isStopped() {
-        // RUNNING with a null isPaused marks a stop or completion.
+        // RUNNING with a null isPaused marks a stop.
         return curState == STATE_RUNNING && isPaused == null;
     }
 
