@@ -131,7 +131,7 @@ abstract class TickPlayer {
             // A zero rate returns 0 instead of dividing by it.
             if (tempos.get(0).microSecondPerTick == 0)
                 return 0;
-            return microSecond / tempos.get(0).microSecondPerTick;
+            return startTick + microSecond / tempos.get(0).microSecondPerTick;
         }
     }
 
@@ -199,9 +199,11 @@ abstract class TickPlayer {
          */
         private Float fromTick;
         private float toTick;
+        private int seeks;
 
 
-        public void seekTo(float tick) {
+        public synchronized void seekTo(float tick) {
+            seeks++;
             fromTick = tick;
             toTick = tick;
         }
@@ -216,7 +218,7 @@ abstract class TickPlayer {
                     if (isPause()) {
                         synchronized (this) {
                             try {
-                                wait();
+                                if (pause) wait();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -224,11 +226,22 @@ abstract class TickPlayer {
 
                         continue;
                     }
+                    int seekCount;
+                    synchronized (this) {
+                        seekCount = seeks;
+                    }
                     // In TickMidiPlayer this may call complete(), which ends this loop.
-                    toTick = getCurrentTick();
-                    if (fromTick == null) fromTick = Float.valueOf(0);
-                    midiPlayerListener.onTick(fromTick.longValue(), (long) toTick);
-                    fromTick = toTick;
+                    float now = getCurrentTick();
+                    Float from;
+                    synchronized (this) {
+                        // A seek meanwhile keeps its target; the next pass reports from there.
+                        if (seekCount != seeks) continue;
+                        if (fromTick == null) fromTick = Float.valueOf(0);
+                        from = fromTick;
+                        toTick = now;
+                        fromTick = toTick;
+                    }
+                    midiPlayerListener.onTick(from.longValue(), (long) now);
 
                 } catch (Exception e) {
                     e.printStackTrace();
