@@ -89,9 +89,11 @@ public class TickTimeEngine {
      *
      * @return
      */
-    public double getTicksByCurrentTime() {
+    public synchronized double getTicksByCurrentTime() {
         if (isRun == null)
             throw new RuntimeException();
+        if (!isRun)
+            return accumulatedPassedSpeedTicks;
         long nowTime = System.nanoTime()/1000;
         return accumulatedPassedSpeedTicks + (nowTime - startTime) / microSecondPerTick;
     }
