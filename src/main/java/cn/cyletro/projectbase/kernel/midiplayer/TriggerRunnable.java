@@ -85,7 +85,8 @@ abstract class TriggerRunnable implements Runnable {
 			updateCurrentSpeedStartTimeMillis(isPaused());
 
 			synchronized (pauseLock) {
-				pauseLock.wait();
+				while (isPaused && isRunning)
+					pauseLock.wait();
 				// Also reached after stop() wakes the wait. isRunning is false then, so onResume
 				// is skipped.
 				isPaused = false;
