@@ -73,11 +73,11 @@ public class MetronomeManager {
                 // beat must be non-zero before the metronome is switched on, because % by zero
                 // throws ArithmeticException.
                 if (position % beat == 0) {
-                    deviceManager.write(new MIDIEvent(0x90,34,120));
-                    deviceManager.write(new MIDIEvent(0x80,34,120));
+                    deviceManager.write(new MIDIEvent(NOTE_ON,METRONOME_TONE_CLICK_BELL,METRONOME_VOLUME));
+                    deviceManager.write(new MIDIEvent(NOTE_OFF,METRONOME_TONE_CLICK_BELL,METRONOME_VOLUME));
                 } else {
-                    deviceManager.write(new MIDIEvent(0x90,34,120));
-                    deviceManager.write(new MIDIEvent(0x80,34,120));
+                    deviceManager.write(new MIDIEvent(NOTE_ON,METRONOME_TONE_CLICK,METRONOME_VOLUME));
+                    deviceManager.write(new MIDIEvent(NOTE_OFF,METRONOME_TONE_CLICK,METRONOME_VOLUME));
                 }
             } else {
 
