@@ -54,6 +54,8 @@ public class MusicPlayListManager {
             if (!musicBodies.contains(musicBodyList.get(i)))
                 musicBodies.add(musicBodyList.get(i));
         }
+        if (currentIdx == null && count() > 0)
+            currentIdx = 0;
     }
 
     public synchronized int count() {
