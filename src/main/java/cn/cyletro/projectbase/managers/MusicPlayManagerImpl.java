@@ -61,6 +61,11 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
 
     private int curScene;
 
+    /**
+     * Music ID and scene to write into a running download's tags when switchScene reuses it.
+     */
+    private final Map<Integer, Pair<String, Integer>> reusedTaskTags = new HashMap<>();
+
     private OnSwitchSceneListener onSwitchSceneListener;
     private OnSwitchMusicListener onSwitchMusicListener;
 
@@ -102,8 +107,8 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
         // Accompaniment is on only when both the global flag and the file allow it.
         tmpPianoFile.setAccompanySupport(isSupportAccompany && tmpPianoFile.isAccompanyEnable());
 
-        // The check uses the overload without the scene-2 video test.
-        if (isSceneSupport(tmpPianoFile, this.curScene)) {
+        // Scene 2 also needs video enabled on the new file.
+        if (isSceneSupport(tmpPianoFile, this.curScene) && (this.curScene != 2 || tmpPianoFile.isVideoEnable())) {
 
             // switchScene returns early when the scene is unchanged. Passing through scene 0
             // forces the new file into the old scene with the old listener.
@@ -179,10 +184,12 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
                     int downloadId = FileDownloadManagerImpl.getInstance().getDownloadId(downloadUrl, filePath);
                     boolean inProgressing = FileDownloadManagerImpl.getInstance().isInProgressing(downloadId, filePath);
                     if (!inProgressing) {
+                        reusedTaskTags.remove(downloadId);
                         BaseDownloadTask streamDownload = FileDownloadManagerImpl.getInstance().start(downloadUrl, filePath, fileDownloadListener);
                         streamDownload.setTag(TAG_KEY_MUSIC_ID, pianoFile.getMusicId());
                         streamDownload.setTag(TAG_KEY_SCENE, scene);
                     } else {
+                        reusedTaskTags.put(downloadId, new Pair<>(pianoFile.getMusicId(), scene));
                         FileDownloadManagerImpl.getInstance().updateDownloadListener(downloadId, fileDownloadListener);
                         long soFar = FileDownloadManagerImpl.getInstance().getSoFar(downloadId);
                         long total = FileDownloadManagerImpl.getInstance().getTotal(downloadId);
@@ -381,6 +388,7 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
             super.completed(task);
             // Locks the manager so completion cannot interleave with switchScene or setMusicBody.
             synchronized (MusicPlayManagerImpl.this) {
+                applyReusedTaskTags(task);
 
                 String musicId = (String) task.getTag(TAG_KEY_MUSIC_ID);
                 LogKit.d(String.format("onCompleted, musicId:%s, path:%s, url:%s", musicId, task.getPath(), task.getUrl()));
@@ -412,6 +420,7 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.progress(task, soFarBytes, totalBytes);
+            applyReusedTaskTags(task);
 
             String musicId = (String) task.getTag(TAG_KEY_MUSIC_ID);
             LogKit.d(String.format("progress, musicId:%s, path:%s", musicId, task.getPath()));
@@ -460,6 +469,14 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
 
         }
     };
+
+    private synchronized void applyReusedTaskTags(BaseDownloadTask task) {
+        Pair<String, Integer> tags = reusedTaskTags.remove(task.getId());
+        if (tags != null) {
+            task.setTag(TAG_KEY_MUSIC_ID, tags.first);
+            task.setTag(TAG_KEY_SCENE, tags.second);
+        }
+    }
 
     /**
      * Saves frame 0 and the last frame beside the video as <path>.head.png and <path>.end.png. A
