@@ -11,4 +11,12 @@ public class PlayerFileIndexChangeEvent {
         this.idx = idx;
         this.count = count;
     }
+
+    public int getIdx() {
+        return idx;
+    }
+
+    public int getCount() {
+        return count;
+    }
 }
