@@ -243,7 +243,7 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
 
     protected IMusicPlayManager.OnSwitchSceneListener onSwitchSceneListener
             = new IMusicPlayManager.OnSwitchSceneListener() {
-        // Remembers the music whose scene switch finished last, so beat-speed and accompany events
+        // Remembers the music whose scene switch last succeeded, so beat-speed and accompany events
         // fire only on the first successful scene of a new music, not on later scene changes of
         // the same one.
         private String oldMusicId = null;
@@ -288,12 +288,12 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
                         EventBus.getDefault().post(new MusicBeatSpeedUpdateEvent(getCurrentMusic().getMusicId(), usPerBeat));
                         EventBus.getDefault().post(new MusicAccompanyStatusEvent(getCurrentMusic().getMusicId(), isSupportAccompany(), musicPlayManager.getPianoFile().hasAccompanyFile()));
                     }
+                    // Recorded only on a successful switch to a non-zero scene.
+                    oldMusicId = musicId;
                 } else {
                     EventBus.getDefault().post(new PlayerFileExistEvent(false));
                 }
             }
-            // Recorded on every finish, including scene 0 and failed switches.
-            oldMusicId = musicId;
         }
     };
 
@@ -582,7 +582,7 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
 
                 @Override
                 public void onFavorite(String musicId, boolean isFav) {
-                    if (musicId == getCurrentMusic().getMusicId()) {
+                    if (getCurrentMusic().getMusicId().equals(musicId)) {
                         EventBus.getDefault().post(new PlayerFavChangeEvent(isFav));
                     }
                     MusicBody musicBody = MusicPlayListManager.getInstance().findById(musicId);
