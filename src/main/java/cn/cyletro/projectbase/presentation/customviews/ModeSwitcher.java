@@ -17,6 +17,8 @@ public class ModeSwitcher extends LinearLayout implements View.OnClickListener {
 
     private int currentModeIndex = 0;
 
+    private int shownModeIndex = 0;
+
     private ImageView modeDrawableView;
 
     private int[] drawableResIds;
@@ -86,7 +88,7 @@ public class ModeSwitcher extends LinearLayout implements View.OnClickListener {
                 if ("modeTextSize".equals(name)) {
                     int modeTextSizeId = attrs.getAttributeResourceValue(i, 0);
                     if (modeTextSizeId != 0) {
-                        modeTextSize = context.getResources().getDimensionPixelOffset(modeTextSizeId);
+                        modeTextSize = context.getResources().getDimension(modeTextSizeId) / context.getResources().getDisplayMetrics().scaledDensity;
                     }
                 }
                 if ("modeTextColor".equals(name)) {
@@ -124,7 +126,7 @@ public class ModeSwitcher extends LinearLayout implements View.OnClickListener {
 
         setModeTextSize(modeTextSize);
 
-        setModeTextColor(modeTextColor);
+        setModeTextColor(modeTextColor != 0 ? modeTextColor : modeNameView.getCurrentTextColor());
 
         setOnClickListener(this);
 
@@ -185,10 +187,10 @@ public class ModeSwitcher extends LinearLayout implements View.OnClickListener {
     //点击切换到下一个模式
     @Override
     public void onClick(View view) {
-        // Wraps by the drawable count. Needs a non-null, non-empty drawable array: null throws
-        // NullPointerException and length 0 throws ArithmeticException.
+        // Wraps by the drawable count, or the name count when there are no drawables. Needs a
+        // non-empty array: none throws NullPointerException and length 0 throws ArithmeticException.
         currentModeIndex += 1;
-        currentModeIndex %= drawableResIds.length;
+        currentModeIndex %= hasModeDrawable ? drawableResIds.length : modeNames.length;
         changeMode(true);
     }
 
@@ -209,13 +211,14 @@ public class ModeSwitcher extends LinearLayout implements View.OnClickListener {
         if (canChanged) {
             setCurrentModeByIndex(currentModeIndex);
         } else {
-            // On rejection the index steps back by one and the views are left as they were.
-            currentModeIndex -= 1;
+            // On rejection the index returns to the shown mode and the views are left as they were.
+            currentModeIndex = shownModeIndex;
         }
     }
 
     private void setCurrentModeByIndex(int modeIndex) {
         this.currentModeIndex = modeIndex;
+        shownModeIndex = modeIndex;
         checkArgumentIllegal();
         // An out-of-range index leaves the icon and label unchanged.
         if (hasModeDrawable && currentModeIndex >= 0 && currentModeIndex < drawableResIds.length) {
