@@ -102,7 +102,7 @@ public class ProgressView extends View {
     }
 
     /**
-     * The setters do not call invalidate, so new values show on the next draw.
+     * setProgressWidth and setMax do not call invalidate, so their new values show on the next draw.
      */
     public void setProgressWidth(float progressWidth) {
         this.progressWidth = progressWidth;
@@ -122,6 +122,7 @@ public class ProgressView extends View {
 
     public void setProgress(int progress) {
         this.progress = progress;
+        invalidate();
     }
 
 }
