@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -101,7 +102,8 @@ public class StaffPlayerView extends RelativeLayout {
         this.context = context;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StaffPlayerView, 0, 0);
-            floatTextSize = typedArray.getDimensionPixelSize(R.styleable.StaffPlayerView_floatTextSize, 12);
+            floatTextSize = typedArray.getDimensionPixelSize(R.styleable.StaffPlayerView_floatTextSize,
+                    (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, context.getResources().getDisplayMetrics()));
             floatTextColor = typedArray.getColor(R.styleable.StaffPlayerView_floatTextColor, Color.BLACK);
 
             floatViewWidth = typedArray.getDimensionPixelSize(R.styleable.StaffPlayerView_floatViewWidth, 300);
@@ -253,7 +255,7 @@ public class StaffPlayerView extends RelativeLayout {
         floatView.setLayoutParams(layoutParams);
         floatView.setGravity(Gravity.CENTER);
         floatView.setTextColor(floatTextColor);
-        floatView.setTextSize(floatTextSize);
+        floatView.setTextSize(TypedValue.COMPLEX_UNIT_PX, floatTextSize);
 
         //初始隐藏
         hideFloatView();
@@ -324,7 +326,7 @@ public class StaffPlayerView extends RelativeLayout {
             } else {
                 // Drops the alpha byte. Example: 0xFF336699 gives "ff336699", which becomes
                 // "#336699".
-                String newColor = "#" + Integer.toHexString(this.color).substring(2, 8);
+                String newColor = String.format("#%06x", this.color & 0xFFFFFF);
                 webView.loadUrl("javascript:setBodyColor(\"" + newColor + "\")");
 
             }
@@ -453,8 +455,8 @@ public class StaffPlayerView extends RelativeLayout {
             if (covers != null && covers.length > 0) {
                 // add_cover.js is included only when assets/cover has at least one entry.
                 addJSStr = addJSStr + "<script src='file:///android_asset/cover/add_cover.js'></script>";
+                isAddCover = true;
             }
-            isAddCover = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -536,8 +538,8 @@ public class StaffPlayerView extends RelativeLayout {
     public void destroy() {
         if (webView != null) {
             webView.pauseTimers();
-            webView.destroy();
             webView.onPause();
+            webView.destroy();
         }
         // Clearing the field makes posted commands and later pause/resume calls skip the WebView.
         webView = null;
