@@ -84,13 +84,13 @@ public class GLWaterFallView extends GLSurfaceView implements IWaterFallView {
         LogKit.w("OPENGL_TEST set current tick:" + GLWaterFallGlobal.currentTick);
 
         // The first call stamps the time, and the call with count 59 resets the count and averages
-        // over 60: 1000 ms gives 16.7 ms per call and 60 fps.
+        // over the 59 intervals since then: 1000 ms gives about 17 ms per call and 59 fps.
         if (fpCount == 0) {
             timeFirst = System.currentTimeMillis();
             fpCount++;
         } else if (fpCount == FP_COUNT_MAX-1) {
             fpCount = 0;
-            float ms = (float) (System.currentTimeMillis() - timeFirst) / FP_COUNT_MAX;
+            float ms = (float) (System.currentTimeMillis() - timeFirst) / (FP_COUNT_MAX - 1);
             fps = 1000.0f / ms;
             LogKit.w(String.format("setCurrentTick fps:%.1f", fps));
         } else {
