@@ -43,8 +43,9 @@ public class GLWaterFallGlobal {
      */
     public static float[] getFinalMatrix(float[] spec) {
         float[] mMVPMatrix = new float[16];
-        Matrix.multiplyMM(mMVPMatrix, 0, mVMatrix, 0, spec, 0);
-        Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mMVPMatrix, 0);
+        float[] mVSpecMatrix = new float[16];
+        Matrix.multiplyMM(mVSpecMatrix, 0, mVMatrix, 0, spec, 0);
+        Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mVSpecMatrix, 0);
         return mMVPMatrix;
     }
 
