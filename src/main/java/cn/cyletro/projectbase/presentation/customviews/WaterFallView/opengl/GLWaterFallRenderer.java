@@ -30,6 +30,7 @@ public class GLWaterFallRenderer implements GLSurfaceView.Renderer {
     private int drawFrameCount = 0;
     private Long lastDrawFrameTime;
     private Float fps;
+    private long drawFrameStartTime;
 
     public GLWaterFallRenderer(Context context) {
         this.context = context;
@@ -63,6 +64,7 @@ public class GLWaterFallRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
+        drawFrameStartTime = System.currentTimeMillis();
         // Redraw background color
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
@@ -106,7 +108,7 @@ public class GLWaterFallRenderer implements GLSurfaceView.Renderer {
 
     protected void calculateMsPF(long ticksFirstInView) {
         //计算耗时
-        long costTime = System.currentTimeMillis() - ticksFirstInView;
+        long costTime = System.currentTimeMillis() - drawFrameStartTime;
         LogKit.v(String.format("OpenGl msPF:%d", costTime));
     }
 
@@ -114,11 +116,11 @@ public class GLWaterFallRenderer implements GLSurfaceView.Renderer {
         //计算FPS
         long currentTime = System.currentTimeMillis();
         // Time is taken on frame 0 and the rate is computed on the frame counted 59; the counter
-        // then wraps at 60. 60 frames over 1000 ms give 60.0.
+        // then wraps at 60. The span covers 59 frame intervals, so a steady 60 fps gives 60.0.
         if (drawFrameCount == 0) {
             lastDrawFrameTime = currentTime;
         } else if (drawFrameCount >= 59) {
-            fps = CALCULATE_FRAME_MAX * 1000 / (float) (currentTime - lastDrawFrameTime);
+            fps = (CALCULATE_FRAME_MAX - 1) * 1000 / (float) (currentTime - lastDrawFrameTime);
         }
         drawFrameCount = (drawFrameCount + 1) % CALCULATE_FRAME_MAX;
 
