@@ -146,6 +146,10 @@ public class WiperSwitch extends View implements View.OnTouchListener {
                     listener.OnChanged(this, nowStatus);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                onSlip = false;
+                nowX = nowStatus ? (bg_on.getWidth() - slipper_btn.getWidth()) : 0;
+                break;
             default:
                 break;
         }
@@ -167,6 +171,7 @@ public class WiperSwitch extends View implements View.OnTouchListener {
             nowX = 0;
         }
         nowStatus = checked;
+        invalidate();
     }
 
     public interface OnChangedListener {
