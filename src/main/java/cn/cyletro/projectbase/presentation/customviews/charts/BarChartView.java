@@ -69,6 +69,8 @@ public class BarChartView extends AbstractChart {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarChartView, 0, 0);
             axisColor = typedArray.getColor(R.styleable.BarChartView_axisColor, Color.BLACK);
             axisWidth = typedArray.getDimension(R.styleable.BarChartView_axisWidth, 10f);
+            arrowWidth = axisWidth * 5;
+            arrowHeight = arrowWidth;
             barWidth = typedArray.getDimension(R.styleable.BarChartView_barWidth, 100f);
             detailGap = typedArray.getDimension(R.styleable.BarChartView_detailGap, 20f);
             paddingX = typedArray.getDimension(R.styleable.BarChartView_paddingX, 20f);
@@ -216,6 +218,7 @@ public class BarChartView extends AbstractChart {
             //详细信息
             List<ChartItemDetail> details = item.getDetails();
             RectF detailRect = null;
+            float rowOffset = 0;
             for (int j = 0; j < details.size(); j++) {
                 ChartItemDetail detail = details.get(j);
                 float textSize = detail.getTextSize();
@@ -223,8 +226,10 @@ public class BarChartView extends AbstractChart {
                 float x = paddingX + startX + itemWidth * i;
                 // Row j starts detailGap below the lower edge of the axis line, each earlier row
                 // taking textSize plus detailGap.
-                float y = startY + axisWidth / 2 + detailGap + j * (textSize + detailGap);
+                float y = startY + axisWidth / 2 + detailGap + rowOffset;
+                rowOffset += textSize + detailGap;
                 detailRect = new RectF(x, y, x + itemWidth, y + textSize);
+                detailPaint.setTextSize(textSize);
                 Paint.FontMetricsInt fontMetrics = detailPaint.getFontMetricsInt();
                 // Centers the text vertically in detailRect: rect midpoint minus the midpoint of
                 // the font's top and bottom metrics.
@@ -237,13 +242,14 @@ public class BarChartView extends AbstractChart {
             //高度
             float barHeight = itemValue / (float) totlal * axisY;
             //宽度
-            if (barWidth > itemWidth) {
-                barWidth = itemWidth;
+            float drawBarWidth = barWidth;
+            if (drawBarWidth > itemWidth) {
+                drawBarWidth = itemWidth;
             }
             //bar左边界
-            float centerX = paddingX + startX + itemWidth * i + (itemWidth - barWidth) / 2;
+            float centerX = paddingX + startX + itemWidth * i + (itemWidth - drawBarWidth) / 2;
             //bar矩形
-            RectF barRect = new RectF(centerX, startY - barHeight, centerX + barWidth, startY - axisWidth / 2);
+            RectF barRect = new RectF(centerX, startY - barHeight, centerX + drawBarWidth, startY - axisWidth / 2);
             barPaint.setColor(item.getColor());
             canvas.drawRect(barRect, barPaint);
         }
