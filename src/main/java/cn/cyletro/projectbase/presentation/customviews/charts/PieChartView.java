@@ -186,7 +186,10 @@ public class PieChartView extends AbstractChart {
         for (ChartItem chartItem : chartDatas) {
             List<ChartItemDetail> details = chartItem.getDetails();
             // Items without details or with a non-positive value get no leader line or text.
-            if (!chartItem.isNeedDetails() || chartItem.getValue() <= 0) continue;
+            if (!chartItem.isNeedDetails() || chartItem.getValue() <= 0) {
+                tempAngle += 360 * (chartItem.getValue() / total);
+                continue;
+            }
             float perPen = chartItem.getValue() / total;
             float itemAngle = 360 * perPen;
             //项的中心点
@@ -212,9 +215,9 @@ public class PieChartView extends AbstractChart {
                 ChartItemDetail detail = details.get(j);
                 float textSize = detail.getTextSize();
                 String text = detail.getText();
+                detailPaint.setTextSize(textSize);
                 Paint.FontMetricsInt fontMetrics = detailPaint.getFontMetricsInt();
                 int textWidth = getTextWidth(detailPaint, text);
-                detailPaint.setTextSize(textSize);
                 detailPaint.setColor(detail.getTextColor());
                 // 绘制详细信息，根据详情的宽度确定x轴起始坐标
                 RectF rectFI = new RectF();
