@@ -263,6 +263,9 @@ public class VideoExoPlayerView extends RelativeLayout implements IVideoPlayer,M
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (player == null) {
+                                return;
+                            }
                             player.seekToDefaultPosition();
                             player.setPlayWhenReady(false);
                         }
