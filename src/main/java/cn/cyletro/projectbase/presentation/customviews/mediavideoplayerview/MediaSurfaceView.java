@@ -127,8 +127,8 @@ class MediaSurfaceView extends SurfaceView implements MediaPlayer.OnCompletionLi
                         setState(STATE_IDLE);
                     }
 
-                    // prepare() is synchronous. Its exceptions are only printed, and the state
-                    // then stays IDLE.
+                    // prepare() is synchronous. Its exceptions are printed, and the state then
+                    // becomes ERROR, so the next call resets the player.
                     if (curState == STATE_IDLE) {
                         mediaPlayer.setDataSource(this.mp4FilePath);
                         mediaPlayer.prepare();
@@ -137,8 +137,10 @@ class MediaSurfaceView extends SurfaceView implements MediaPlayer.OnCompletionLi
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                setState(STATE_ERROR);
             } catch (IOException e) {
                 e.printStackTrace();
+                setState(STATE_ERROR);
             }
         }
     }
