@@ -169,9 +169,20 @@ public class Mp4PlayerSurfaceView extends SurfaceView implements
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                onPrepareFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                onPrepareFailed();
             }
+        }
+    }
+
+    private void onPrepareFailed() {
+        mediaPlayer.reset();
+        isPaused = null;
+        curState = STATE_IDLE;
+        if (mp4SurfaceCallback != null) {
+            mp4SurfaceCallback.onPlayError();
         }
     }
 
