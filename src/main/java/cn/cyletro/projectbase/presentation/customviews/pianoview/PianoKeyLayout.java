@@ -90,7 +90,7 @@ public class PianoKeyLayout {
                           int width,
                           int height,
                           float borderWidth) {
-        if (this.startKeyCode >= this.endKeyCode || this.startKeyCode < 2) {
+        if (startKeyCode >= endKeyCode || startKeyCode < 2) {
             throw new IllegalArgumentException("startKeyCode must greater than 1 and less than endKeyCode !");
         }
         this.startKeyCode = startKeyCode;
@@ -362,7 +362,7 @@ public class PianoKeyLayout {
     }
 
     public int getKeySize() {
-        return KeySize;
+        return whiteKeySize + blackKeySize;
     }
 
     public int getStartKeyCode() {
