@@ -159,6 +159,13 @@ public class PianoPanelView extends View {
         this.width = getMeasuredWidth();
         this.height = getMeasuredHeight();
 
+        if (changed || reDraw) {
+            reDraw = false;
+            pianoKeyMap.clear();
+            whiteKeys.clear();
+            blackKeys.clear();
+            buffer = true;
+        }
         initialPianoKeys(width, height);
     }
 
@@ -216,8 +223,8 @@ public class PianoPanelView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         long start = System.currentTimeMillis();
-        // Both buffers are built only on the first draw, at the size the view has then. Later
-        // frames reuse them and paint pressed keys on top.
+        // Both buffers are built on the first draw after the keys are laid out, at the size the
+        // view has then. Later frames reuse them and paint pressed keys on top.
         if (buffer) {
             buffer = false;
             prepareBuffer();
@@ -320,8 +327,8 @@ public class PianoPanelView extends View {
         // first pointer has index 0; the other branches mask with 0xff.
         int action = event.getAction();
         if (MotionEvent.ACTION_DOWN == action) {
-            int index = event.getPointerId((action & MotionEvent
-                    .ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            int index = (action & MotionEvent
+                    .ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             try {
                 float x = event.getX(index);
                 float y = event.getY(index);
@@ -331,7 +338,7 @@ public class PianoPanelView extends View {
                 // The down position is stored per pointer because ACTION_MOVE is ignored. A
                 // release acts at the point where the key was pressed, even if the finger slid
                 // off.
-                pointers.put(index, pointer);
+                pointers.put(event.getPointerId(index), pointer);
                 keyEvent(x, y, true);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -340,15 +347,15 @@ public class PianoPanelView extends View {
 
 
         } else if ((action & 0xff) == MotionEvent.ACTION_POINTER_DOWN) {
-            int index = event.getPointerId((action & MotionEvent
-                    .ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            int index = (action & MotionEvent
+                    .ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
             try {
                 float x = event.getX(index);
                 float y = event.getY(index);
                 Pointer pointer = new Pointer();
                 pointer.setX(x);
                 pointer.setY(y);
-                pointers.put(index, pointer);
+                pointers.put(event.getPointerId(index), pointer);
                 keyEvent(x, y, true);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
@@ -362,7 +369,7 @@ public class PianoPanelView extends View {
                     .ACTION_POINTER_INDEX_SHIFT;
             try {
                 int pointerId = event.getPointerId(pointId);
-                Pointer pointer = pointers.get(pointerId);
+                Pointer pointer = pointers.remove(pointerId);
                 if(pointer != null) {
                     keyEvent(pointer.getX(), pointer.getY(), false);
                 }
@@ -379,6 +386,7 @@ public class PianoPanelView extends View {
                         keyEvent(pointer.getX(), pointer.getY(), false);
                     }
                 }
+                pointers.clear();
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
