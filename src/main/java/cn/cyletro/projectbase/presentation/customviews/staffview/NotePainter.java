@@ -231,7 +231,7 @@ public class NotePainter {
 				// Notes already in this map push this one sideways. Target and current notes have
 				// separate maps, so they never push each other, and entries stay until removed or
 				// cleared.
-				int needOffset = needOffset(targetOrCurrentBlackNotes, current, gap, pointLen, 0);
+				int needOffset = needOffset(targetOrCurrentBlackNotes, current, gap, -pointLen, 0);
 				if (needOffset > 0) {
 					current.setX(left + needOffset * pointLen);
 				}
@@ -303,7 +303,7 @@ public class NotePainter {
 					targetOrCurrentBlackNotes = currentBlackNotes;
 				}
 				pointLen = releaseLen + wholeIcon.getWidth();
-				int needOffset = needOffset(targetOrCurrentBlackNotes, current, gap, pointLen, 0);
+				int needOffset = needOffset(targetOrCurrentBlackNotes, current, gap, -pointLen, 0);
 				if (needOffset > 0) {
 					current.setX(left + needOffset * pointLen);
 				}
