@@ -298,14 +298,14 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
             this.ePianoFile = ePianoFile;
         }
 
-        // Scenes 0 and 2 never get a MIDI player. A player is only built when the file changed, so
-        // a later switch to a MIDI scene with the same file reuses whatever player exists.
+        // Scenes 0 and 2 never get a MIDI player. A player is built when the file changed or none
+        // exists yet, so a later switch to a MIDI scene with the same file reuses or builds one.
         if (sceneMode != 0
                 && sceneMode != 2
                 && ePianoFile != null) {
             if (midiPlayer != null && midiPlayer.isRunning()) {
                 LogKit.w("don't setPianoFile in playing");
-            } else if (dataChanged) {
+            } else if (dataChanged || midiPlayer == null) {
                 // A file with no events cannot be played, so the error path shows a toast and
                 // finishes the activity.
                 if (this.ePianoFile.hasEvents()) {
