@@ -40,13 +40,15 @@ public class FileStorageManager {
         INTERNAL_DIR = context.getCacheDir().getPath() + File.separatorChar + EPIANO_FOLDER_NAME + File.separatorChar;
         FileUtils.createDirectory(INTERNAL_DIR);
 
-        // Only the unmounted case falls back to the internal folder. If getExternalFilesDir
-        // returns null, EXTERNAL_DIR keeps its previous value, which is null on the first call.
+        // Falls back to the internal folder when external storage is unmounted or
+        // getExternalFilesDir returns null.
         if (externalMemoryAvailable()) {
             File extetnal = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (extetnal != null) {
                 EXTERNAL_DIR = extetnal.getPath() + File.separatorChar + EPIANO_FOLDER_NAME + File.separatorChar;
                 FileUtils.createDirectory(EXTERNAL_DIR);
+            } else {
+                EXTERNAL_DIR = INTERNAL_DIR;
             }
         } else {
             EXTERNAL_DIR = INTERNAL_DIR;
