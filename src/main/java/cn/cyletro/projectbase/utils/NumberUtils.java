@@ -5,10 +5,10 @@ import java.math.BigDecimal;
 public class NumberUtils {
 
     /**
-     * new BigDecimal(float) uses the exact binary value, so a value whose decimal text ends in 5
-     * can round down.
+     * The float's decimal text is used, so a value whose decimal text ends in 5
+     * rounds half up.
      */
     public static double roundHarfUp(float value, int precision) {
-        return new BigDecimal(value).setScale(precision, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new BigDecimal(Float.toString(value)).setScale(precision, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
