@@ -132,7 +132,7 @@ public class WebActivity extends BaseActivity implements ActionMenuView.OnMenuIt
 
         updateMenu();
 
-        if (url.contains("file:///android_asset/www/remotecontrol")) {
+        if (url != null && url.contains("file:///android_asset/www/remotecontrol")) {
             if (isSupportSystemBar()) {
                 getSystemBarTint().setTintColor(Color.parseColor("#6e72ce"));
             }
@@ -233,7 +233,7 @@ public class WebActivity extends BaseActivity implements ActionMenuView.OnMenuIt
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 if (url.startsWith("file://")) {
-                    File file = new File(url);
+                    File file = new File(Uri.parse(url).getPath());
                     String path = FileProvider.getUriForFile(view.getContext(), view.getContext().getPackageName() + ".fileprovider", file).toString();
                     view.loadUrl(path);
                 } else {
@@ -329,9 +329,10 @@ public class WebActivity extends BaseActivity implements ActionMenuView.OnMenuIt
 
     @Override
     protected void onDestroy() {
+        WebView view = (WebView) findViewById(R.id.webview);
         super.onDestroy();
-        if (webView != null) {
-            webView.destroy();
+        if (view != null) {
+            view.destroy();
         }
     }
 
