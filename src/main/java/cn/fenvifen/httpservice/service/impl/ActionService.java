@@ -44,7 +44,7 @@ public class ActionService extends BaseService<ActionRest> implements IActionSer
         // order.
         ActionsBody body = new ActionsBody(time,type);
 
-        Header mHeader = getHeader("action.getAction");
+        Header mHeader = getHeader("action.pull");
         ActionsRequest actionRequest = new ActionsRequest(mHeader, body);
         return rest.pull(actionRequest);
     }
