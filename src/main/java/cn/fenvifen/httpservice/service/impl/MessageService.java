@@ -46,10 +46,8 @@ public class MessageService extends BaseService<MessageRest> implements IMessage
 
                     @Override
                     public int compare(Notification lhs, Notification rhs) {
-                        // Times are compared as strings, so the order matches numeric order only
-                        // while all times have the same number of digits. For example, "999" sorts
-                        // above "1000".
-                        return rhs.getTime().compareTo(lhs.getTime());
+                        // Times are parsed and compared as numbers, so "1000" sorts above "999".
+                        return Long.valueOf(rhs.getTime()).compareTo(Long.valueOf(lhs.getTime()));
                     }
 
                 });
