@@ -40,10 +40,10 @@ public class NetEaseService implements INetEaseService {
 
     private void addHeader(HttpRequest request) {
         String appSecret = "YOUR_APP_SECRET";
-        // A new nonce and the current time in milliseconds are made per request, so the header set
+        // A new nonce and the current time in seconds are made per request, so the header set
         // is never reused.
         String nonce =  UUID.randomUUID().toString();
-        String curTime = String.valueOf((System.currentTimeMillis()));
+        String curTime = String.valueOf((System.currentTimeMillis() / 1000L));
         // The checksum covers the secret, nonce and time, so the nonce and curTime sent in the
         // headers must be these same values.
         String checkSum = CheckSumBuilder.getCheckSum(appSecret, nonce, curTime);
