@@ -67,9 +67,17 @@ public class QRBuilder {
         // User codes carry qrType "app". userId is appended as a decimal number.
         builder.append(url.contains("?")?"&":"?").append(QR_TYPE).append("=").append("app")
                 .append("&").append(USER_ID).append("=" + userId)
-                .append("&").append(USER_AVATAR).append("=" + userAvatar)
-                .append("&").append(USER_NICKNAME).append("=" + userNickName);
+                .append("&").append(USER_AVATAR).append("=" + encode(userAvatar))
+                .append("&").append(USER_NICKNAME).append("=" + encode(userNickName));
         return builder.toString();
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -171,15 +179,13 @@ public class QRBuilder {
     }
 
     /**
-     * The whole query is URL-decoded once before it is split on "&" and "=".
+     * The query is split on "&" and "=" without decoding; values are decoded by the caller.
      */
     private static Map<String, Object> getMap(String query) {
-        try {
-            query = URLDecoder.decode(query, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
         Map<String, Object> param = new HashMap<>();
+        if (query == null) {
+            return param;
+        }
         String[] strs = query.split("&");
         for(String s : strs) {
             if(!TextUtils.isEmpty(s)) {
