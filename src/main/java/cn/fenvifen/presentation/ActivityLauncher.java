@@ -2,6 +2,7 @@ package cn.fenvifen.presentation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import cn.fenvifen.R;
@@ -53,7 +54,7 @@ public final class ActivityLauncher {
         // Values go into the page's hash route as query parameters. pwd is always the literal
         // "pwd".
         String url = String.format("file:///android_asset/www/remotecontrol/index.html#pages/pianoControl?ip=%s&pianoName=%s&pwd=%s&userName=%s",
-                pianoDevice.getIp(), pianoDevice.getName(), "pwd", userName);
+                pianoDevice.getIp(), Uri.encode(pianoDevice.getName()), "pwd", Uri.encode(userName));
         WebLauncher.openWeb(context, "", url);
     }
 
@@ -64,7 +65,7 @@ public final class ActivityLauncher {
     public static void openMusicList(Context context, PianoDevice pianoDevice, String bookId) {
         String userName = UserUtils.getUserName(context);
         String url = String.format("file:///android_asset/www/remotecontrol/index.html#pages/musicList?ip=%s&pianoName=%s&pwd=%s&userName=%s&bookId=%s&isBookMusicList=true&",
-                pianoDevice.getIp(), pianoDevice.getName(), "pwd", userName, bookId);
+                pianoDevice.getIp(), Uri.encode(pianoDevice.getName()), "pwd", Uri.encode(userName), bookId);
         WebLauncher.openWeb(context, "", url);
     }
 
