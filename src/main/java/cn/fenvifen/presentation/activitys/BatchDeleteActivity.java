@@ -196,7 +196,7 @@ public class BatchDeleteActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                CommonUtils.showToast(BatchDeleteActivity.this, msg);
             }
         });
     }
@@ -230,7 +230,7 @@ public class BatchDeleteActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                CommonUtils.showToast(BatchDeleteActivity.this, msg);
             }
         });
     }
