@@ -58,9 +58,10 @@ public class CheckPhoneActivity extends BaseActivity implements UserInfoPresente
             svPhone.setValue("未绑定");
             btnOk.setText("绑定手机号");
         } else {
-            // Needs a name of at least 7 characters. For example, 12345678901 has characters 4 to
-            // 7 masked, giving 123****8901.
-            String maskedPhone = userBody.getUserName().substring(0,3) + "****" + userBody.getUserName().substring(7);
+            // Names shorter than 7 characters are shown as they are. For example, 12345678901 has
+            // characters 4 to 7 masked, giving 123****8901.
+            String userName = userBody.getUserName();
+            String maskedPhone = userName.length() < 7 ? userName : userName.substring(0,3) + "****" + userName.substring(7);
             svPhone.setValue(maskedPhone);
             btnOk.setText("修改手机号");
         }
