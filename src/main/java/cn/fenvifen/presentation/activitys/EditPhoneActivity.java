@@ -39,9 +39,11 @@ public class EditPhoneActivity extends BaseActivity implements PhoneVerification
 
     PhoneVerificationPresenter phoneVerifier;
     /**
-     * Set to true when a check reports the number bound. Nothing in this class resets it.
+     * Set from each check's result, for the number held in checkedPhone.
      */
     private boolean phoneBound;
+    private String checkedPhone;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +73,9 @@ public class EditPhoneActivity extends BaseActivity implements PhoneVerification
                 }
 
                 // Disabled before the async check to avoid repeated requests. It is re-enabled by
-                // showError or when the countdown ends.
+                // showError, when the number is reported bound, or when the countdown ends.
                 btnGetCode.setEnabled(false);
+                checkedPhone = phone;
                 phoneVerifier.checkPhoneExists(phone);
                 break;
             case R.id.btnOk:
@@ -103,7 +106,7 @@ public class EditPhoneActivity extends BaseActivity implements PhoneVerification
         // own message before the generic request to get a code.
         if(phoneVerifier.isCodeSent()){
             phoneVerifier.verifyCode(phone,code2Verify);
-        }else if(phoneBound) {
+        }else if(phoneBound && phone.equals(checkedPhone)) {
             Toast("手机号已被绑定");
         }else {
             Toast("请先获取验证码");
@@ -113,8 +116,9 @@ public class EditPhoneActivity extends BaseActivity implements PhoneVerification
     @Override
     public void onPhoneChecked(boolean bound) {
         // A code is only requested for a number reported as not bound.
+        phoneBound = bound;
         if(bound) {
-            phoneBound = true;
+            btnGetCode.setEnabled(true);
             Toast("手机号已被绑定");
         }else{
             phoneVerifier.sendVerifyCode(edtPhone.getText().toString());
@@ -135,7 +139,7 @@ public class EditPhoneActivity extends BaseActivity implements PhoneVerification
         btnGetCode.setEnabled(false);
         // Counts down 60 s in 1 s ticks. Integer division truncates, so l = 42500 shows
         // "重新获取(42S)".
-        new CountDownTimer(60000, 1000){
+        countDownTimer = new CountDownTimer(60000, 1000){
             @Override
             public void onTick(long l) {
                 btnGetCode.setText(String.format("重新获取(%s)", String.valueOf(l / 1000) + "S"));
@@ -186,5 +190,12 @@ public class EditPhoneActivity extends BaseActivity implements PhoneVerification
     @Override
     public int layout() {
         return R.layout.activity_edit_phone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != countDownTimer)
+            countDownTimer.cancel();
+        super.onDestroy();
     }
 }
