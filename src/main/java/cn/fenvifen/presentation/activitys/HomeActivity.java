@@ -97,8 +97,8 @@ public class HomeActivity extends BaseActivity
     BadgeView badge;
 
     /**
-     * Set true only in onPianoFound once a current device exists. Cleared only by the reconnect
-     * dialog's OK button.
+     * Set true only in onPianoFound once a current device exists. Cleared by the reconnect
+     * dialog's OK button and by a Wi-Fi disconnect.
      */
     boolean pianoConnected = false;
     boolean deviceFound = false;
@@ -314,7 +314,7 @@ public class HomeActivity extends BaseActivity
                     // instead.
                     progressHud.c((int) ((float) ev.sofa / ev.total * 100));
                 }
-                if (ev.sofa >= ev.total) {
+                if (ev.total > 0 && ev.sofa >= ev.total) {
                     installApk(ev.apkpath, ev.cancelable);
                 }
             } else if (ev.status == -3) {
@@ -476,10 +476,8 @@ public class HomeActivity extends BaseActivity
         PianoDeviceManager.setDeviceList(devices);
         EventBus.getDefault().post(new FindPianoDeviceEvent(devices));
         PianoDevice currentDevice = PianoDeviceManager.getCurrentDevice();
-        // deviceFound is set only when exactly one device is found and it equals the current one.
-        if (devices.size() == 1 && currentDevice != null && devices.get(0).equals(currentDevice)) {
-            deviceFound = true;
-        }
+        // deviceFound is true only when exactly one device is found and it equals the current one.
+        deviceFound = devices.size() == 1 && currentDevice != null && devices.get(0).equals(currentDevice);
         if (deviceFound) {
             PianoDeviceManager.setCurrentDevice(currentDevice);
         } else {
@@ -512,6 +510,8 @@ public class HomeActivity extends BaseActivity
     public void onDisWifiEvent(DisconnectEvent ev) {
         // Drops the current device and replaces the finder. No search is started here.
         PianoDeviceManager.setCurrentDevice(null);
+        pianoConnected = false;
+        pianoConnecting = false;
         devicePresenter = null;
         devicePresenter = new PianoFinder(this, this);
         updatePianoStatus();
