@@ -160,8 +160,10 @@ public class MusicFilterResultActivity extends BaseActivity implements ListDataC
 
         Toast(getString(R.string.net_error));
 
-        // On error the empty view replaces the list, even when rows were already loaded.
-        showEmptyView(getString(R.string.net_error));
+        // On error the empty view replaces the list only when no rows were loaded.
+        if (adapter.getItemCount() == 0) {
+            showEmptyView(getString(R.string.net_error));
+        }
 
         // Tapping the footer retries only the next page, not a full reload.
         a_2.a(this, lRecyclerView, adapter.getItemCount(), LoadingFooter.a_2.NetWorkError, new View.OnClickListener() {
