@@ -93,6 +93,7 @@ public class MusicInfoActivity extends BaseActivity {
 
     PlayModeFragment playFragment;
     AuditionPlayModeFragment auditionFragment;
+    boolean selfCreateReloaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,9 +158,10 @@ public class MusicInfoActivity extends BaseActivity {
         }
 
 
-        // Self-created music is fetched again from the server. When that returns, handleMusic
+        // Self-created music is fetched again from the server, once. When that returns, handleMusic
         // calls setupViews again.
-        if (music.isSelfCreate()) {
+        if (music.isSelfCreate() && !selfCreateReloaded) {
+            selfCreateReloaded = true;
             reloadMusic();
         }
     }
