@@ -270,6 +270,7 @@ public class OdeumDetailActivity extends BaseActivity implements ListDataCallbac
       }
 
       @Override public void onError(int code, String msg) {
+        Toast(msg);
       }
     });
   }
