@@ -53,6 +53,7 @@ public class PianoSnsActivity extends BaseActivity implements MediaPlayer.OnComp
     boolean initialFlag = true;
     FileDownloadManager downloadManager;
     MediaPlayer mediaPlayer;
+    int playRequest;
 
 
     @Override
@@ -103,6 +104,7 @@ public class PianoSnsActivity extends BaseActivity implements MediaPlayer.OnComp
         webview.addUrlAction("/midclose", new PianoSnsWebView.UrlActionHandler() {
             @Override
             public void onAction() {
+                playRequest++;
                 releaseMediaPlayer();
             }
         });
@@ -129,6 +131,7 @@ public class PianoSnsActivity extends BaseActivity implements MediaPlayer.OnComp
                 // never overlaps the old one.
                 if (url.endsWith(".mid")) {
                     //mid 文件
+                    final int midRequest = ++playRequest;
                     AsyncLoader.fromSupplier(new AsyncLoader.ResultSupplier() {
                         @Override
                         public Object call() {
@@ -158,6 +161,10 @@ public class PianoSnsActivity extends BaseActivity implements MediaPlayer.OnComp
                                 protected void completed(BaseDownloadTask task) {
                                     // The player is created only after the download completes, so
                                     // mediaPlayer stays null while a file is downloading.
+                                    if (midRequest != playRequest) {
+                                        return;
+                                    }
+                                    releaseMediaPlayer();
                                     mediaPlayer = MediaPlayerUtils.createPlayer(PianoSnsActivity.this);
                                     MediaPlayerUtils.playUrl(mediaPlayer, task.getTargetFilePath());
                                 }
@@ -312,6 +319,7 @@ public class PianoSnsActivity extends BaseActivity implements MediaPlayer.OnComp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        playRequest++;
         releaseMediaPlayer();
     }
 
@@ -338,6 +346,9 @@ public class PianoSnsActivity extends BaseActivity implements MediaPlayer.OnComp
         // The finished player is released and the page is told through endmid(). The null check
         // covers a call after the view bindings are cleared.
         MediaPlayerUtils.releasePlayer(mp);
+        if (mp == mediaPlayer) {
+            mediaPlayer = null;
+        }
         if(webview!=null) {
             webview.loadUrl("javascript:endmid();");
         }
