@@ -114,7 +114,7 @@ public class PracticeDetailActivity extends BaseActivity
         }).subscribe(new HttpResult<IResponse<Object>>() {
             @Override
             public void onError(int errCode, String message) {
-
+                PracticeDetailActivity.this.Toast(message);
             }
 
             @Override
