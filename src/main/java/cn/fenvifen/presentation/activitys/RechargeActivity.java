@@ -65,7 +65,7 @@ public class RechargeActivity extends BaseActivity implements ItemLoadCallback {
      * This value is shown until the presenter delivers a UserMoneyBody in onSuccess2, which
      * replaces it.
      */
-    double balance = 400.00;
+    double balance = 0.00;
     double payAmount = 0.00;
     boolean showBill;
 
@@ -132,8 +132,12 @@ public class RechargeActivity extends BaseActivity implements ItemLoadCallback {
                     // be ignored.
                     amountAdapter.deselect();
                     if (!TextUtils.isEmpty(edtRecharge.getText())) {
-                        // The text must parse as a double. Empty text counts as 0.
-                        payAmount = Double.parseDouble(edtRecharge.getText().toString());
+                        // Empty or unreadable text counts as 0.
+                        try {
+                            payAmount = Double.parseDouble(edtRecharge.getText().toString());
+                        } catch (NumberFormatException e) {
+                            payAmount = 0;
+                        }
                         updateTotal();
                     } else {
                         payAmount = 0;
@@ -204,7 +208,12 @@ public class RechargeActivity extends BaseActivity implements ItemLoadCallback {
                     Toast("请输入有效的金额");
                     return;
                 } else {
-                    amount = Double.parseDouble(edtRecharge.getText().toString());
+                    try {
+                        amount = Double.parseDouble(edtRecharge.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast("请输入有效的金额");
+                        return;
+                    }
                     if (amount == 0) {
                         Toast("请输入有效的金额");
                         return;
