@@ -56,6 +56,8 @@ public class RegActivity extends BaseActivity implements PhoneVerificationPresen
 
     PhoneVerificationPresenter presenter;
 
+    CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -156,9 +158,10 @@ public class RegActivity extends BaseActivity implements PhoneVerificationPresen
 
     @Override
     public void onPhoneChecked(boolean exist) {
-        // On an existing phone the button stays disabled. Otherwise the code goes to the current
-        // text of edtName.
+        // On an existing phone the button is enabled again so another number can be tried.
+        // Otherwise the code goes to the current text of edtName.
         if (exist) {
+            btnGetCode.setEnabled(true);
             Toast("手机号已注册");
         } else {
             presenter.sendVerifyCode(edtName.getText().toString());
@@ -180,7 +183,7 @@ public class RegActivity extends BaseActivity implements PhoneVerificationPresen
         btnGetCode.setEnabled(false);
         // Runs for 60 000 ms with a tick every 1000 ms. l is the remaining milliseconds, so 59 400
         // shows as "59S". The button stays disabled until onFinish.
-        new CountDownTimer(1000 * 60, 1000) {
+        countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
                 btnGetCode.setText(String.format("重新获取(%s)", String.valueOf(l / 1000) + "S"));
@@ -234,6 +237,14 @@ public class RegActivity extends BaseActivity implements PhoneVerificationPresen
                 Toast(errMsg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
