@@ -51,6 +51,7 @@ public class ResetPwdActivity extends BaseActivity implements PhoneVerificationP
      * submitReset refuses to continue until it is true.
      */
     private boolean phoneChecked;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +149,7 @@ public class ResetPwdActivity extends BaseActivity implements PhoneVerificationP
             phoneChecked = true;
             presenter.sendVerifyCode(edtName.getText().toString());
         } else {
+            btnGetCode.setEnabled(true);
             Toast("手机号未注册,不能重置密码");
         }
     }
@@ -164,7 +166,7 @@ public class ResetPwdActivity extends BaseActivity implements PhoneVerificationP
     public void onCodeSent() {
         Toast("验证码获取成功");
         btnGetCode.setEnabled(false);
-        new CountDownTimer(1000 * 60, 1000) {
+        countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
                 btnGetCode.setText(String.format("重新获取(%s)", String.valueOf(l / 1000) + "S"));
@@ -213,6 +215,14 @@ public class ResetPwdActivity extends BaseActivity implements PhoneVerificationP
                 Toast(errMsg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
