@@ -95,7 +95,15 @@ public class ScannerResultActivity extends BaseActivity{
                     return;
                 }
                 //二维码中的用户须为app端用户
-                if(Long.parseLong(checkId)!=UserPrefs.getUserId()){
+                long qrUserId;
+                try {
+                    qrUserId = Long.parseLong(checkId);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this,"购买二维码内容错误",Toast.LENGTH_LONG).show();
+                    finish();
+                    return;
+                }
+                if(qrUserId!=UserPrefs.getUserId()){
                     Toast.makeText(this,"请确认app和钢琴的用户是否一致",Toast.LENGTH_LONG).show();
                     finish();
                     return;
@@ -143,7 +151,7 @@ public class ScannerResultActivity extends BaseActivity{
     /**
      * Asks the server whether the scanned user is already a friend, then inflates the add-friend
      * or already-friend layout. Integer.parseInt runs in the supplier and throws on a non-numeric
-     * id. onError is empty, so on failure no layout appears.
+     * id. On failure the error message is toasted and the screen closes.
      */
     private void checkFriend(String userId) throws Exception {
         AsyncLoader.fromSupplier(new AsyncLoader.ResultSupplier() {
@@ -172,6 +180,8 @@ public class ScannerResultActivity extends BaseActivity{
 
             @Override
             public void onError(int code, String message) {
+                Toast(message);
+                finish();
             }
 
         });
