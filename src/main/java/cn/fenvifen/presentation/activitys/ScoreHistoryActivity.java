@@ -217,7 +217,7 @@ public class ScoreHistoryActivity extends BaseActivity {
         earlyCount = Integer.parseInt(data.getEarly());
 
         toneCount = Integer.parseInt(data.getCount());
-        score = Integer.parseInt(data.getScore());
+        score = (int) Float.parseFloat(data.getScore());
 
         hand = Integer.parseInt(data.getHand());
         style = Integer.parseInt(data.getStyle());
