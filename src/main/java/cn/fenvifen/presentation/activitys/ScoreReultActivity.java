@@ -340,7 +340,7 @@ public class ScoreReultActivity extends BaseActivity {
         scoreValueView.setText(String.format(scorerResult.getScore().getName(), score));
 
         completionProgressView.setMax(100);
-        completionProgressView.setProgress(100);
+        completionProgressView.setProgress((int) completion);
         accuracyProgressView.setMax(100);
         // Share of right notes in whole percent: 45 of 60 gives 75. With totalCount 0, 0f/0 is NaN
         // and the int cast gives 0.
