@@ -109,8 +109,8 @@ public class UpdatePwdActivity extends BaseActivity {
 
                 public void handleChangeSuccess(LoginResponse data) {
                     progressHud.c();
-                    // Disabled to block a second submit; it is enabled again only after the login
-                    // with the new password succeeds.
+                    // Disabled to block a second submit; it is enabled again once the login with
+                    // the new password finishes.
                     getFinder().getViewHelper().setEnabled(R.id.btnOk, false);
                     Toast("修改成功");
                     // Logs in again with the stored temp phone number and the new password.
@@ -130,10 +130,11 @@ public class UpdatePwdActivity extends BaseActivity {
                 return HttpService.getAccoutService(getBaseContext()).login(UserPrefs.getTempPhoneNumber(), password);
             }
         }).subscribe(new HttpResult() {
-            // A failed login is ignored, so the button stays disabled and the screen stays open.
+            // A failed login shows its message and enables the button again; the screen stays open.
             @Override
             public void onError(int statusCode, String msg) {
-
+                getFinder().getViewHelper().setEnabled(R.id.btnOk, true);
+                Toast(msg);
             }
             @Override
             public void onDate(IResponse data) {
