@@ -96,9 +96,10 @@ public class VideoPlayerActivity extends BaseActivity {
 
     @Override
     public void finish() {
-        // Paused here because the field is cleared on the next line and later lifecycle calls skip
-        // it.
+        // Paused and destroyed here because the field is cleared below and later lifecycle calls
+        // skip it.
         webview.onPause();
+        webview.destroy();
         webview = null;
         super.finish();
     }
