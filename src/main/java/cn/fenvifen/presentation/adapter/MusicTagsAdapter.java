@@ -1,5 +1,6 @@
 package cn.fenvifen.presentation.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -56,6 +57,7 @@ public class MusicTagsAdapter extends RecyclerView.Adapter {
         TextView nameView;
         ImageView arrowView;
         RelativeLayout rowView;
+        ColorStateList defaultTextColors;
         MusicTagsBody tag;
         /**
          * Captured at bind time and passed to the listener on click.
@@ -66,6 +68,7 @@ public class MusicTagsAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            defaultTextColors = nameView.getTextColors();
             arrowView = (ImageView) itemView.findViewById(R.id.iv_arrow);
             rowView = (RelativeLayout) itemView.findViewById(R.id.rv_item);
 
@@ -76,10 +79,12 @@ public class MusicTagsAdapter extends RecyclerView.Adapter {
             this.tag = tag;
             this.position = position;
             nameView.setText(tags.get(position).getName());
-            // The color is applied only when it starts with "#". Otherwise the text color is left
-            // unchanged.
+            // The color is applied only when it starts with "#". Otherwise the default text color is
+            // restored.
             if (!TextUtils.isEmpty(tags.get(position).getColor()) && tags.get(position).getColor().startsWith("#")) {
                 nameView.setTextColor(Color.parseColor(tags.get(position).getColor()));
+            } else {
+                nameView.setTextColor(defaultTextColors);
             }
             // INVISIBLE keeps the arrow's space, so rows without an arrow keep the same layout.
             arrowView.setVisibility(tag.hasAuthor() || tag.hasChildren() ? View.VISIBLE : View.INVISIBLE);
