@@ -76,6 +76,7 @@ public class PayProductDetailAdapter extends RecyclerView.Adapter implements Vie
 
         public void bind(PayProductDetailsBody product, int position) {
             this.position = position;
+            this.product = product;
             nameView.setText(product.getMusicName());
             infoView.setText(product.getBookName());
             // The presenter's last stamp is passed as a string and used as the reference time for
@@ -95,7 +96,7 @@ public class PayProductDetailAdapter extends RecyclerView.Adapter implements Vie
     public void bindHolder(ProductDetailHolder holder, int position) {
         // The position is captured at bind time and later handed to the click listener.
         holder.bind(products.get(position), position);
-        holder.itemView.setOnClickListener(this);
+        holder.itemView.setOnClickListener(holder);
     }
 
     @Override
