@@ -23,7 +23,7 @@ public class PayRechargeAdapter extends BaseAdapter<AmountItem> {
     public void select(int position) {
         // The previous row is unchecked first, so at most one row shows as checked.
         clearSelection();
-        View childAt = absListView.getChildAt(position);
+        View childAt = absListView.getChildAt(position - absListView.getFirstVisiblePosition());
         if (childAt instanceof CheckableLinearLayout) {
             ((CheckableLinearLayout) childAt).setChecked(true);
         }
@@ -32,7 +32,7 @@ public class PayRechargeAdapter extends BaseAdapter<AmountItem> {
 
     private void clearSelection() {
         if (selectedIndex != -1) {
-            View childAt = absListView.getChildAt(selectedIndex);
+            View childAt = absListView.getChildAt(selectedIndex - absListView.getFirstVisiblePosition());
             if (childAt instanceof CheckableLinearLayout) {
                 ((CheckableLinearLayout) childAt).setChecked(false);
             }
