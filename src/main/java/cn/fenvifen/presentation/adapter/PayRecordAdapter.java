@@ -121,13 +121,12 @@ public class PayRecordAdapter extends RecyclerView.Adapter {
         int checkedCount = 0;
         for (int i = 0; i < 3; i++) {
             if (BitUtils.isBitSet(parts, i)) {
-                // Index 0 is added bare; later indices are prefixed with the separator.
-                s += i == 0 ? categoryNames[i] : separator + categoryNames[i];
+                // The first match is added bare; later matches are prefixed with the separator.
+                s += s.isEmpty() ? categoryNames[i] : separator + categoryNames[i];
                 checkedCount++;
             }
         }
-        // With exactly one match the text can start with a separator. For example, if only index 2
-        // is set, s is separator + third name, and removing the separator leaves just the name.
+        // With exactly one match the text is just that name, and any separator in it is removed.
         if (checkedCount == 1) {
             s = s.replace(separator, "");
         }
