@@ -74,6 +74,8 @@ public class CircularImageView extends ImageView {
 
     public void setShadowColor(int shadowColor) {
         this.shadowColor = shadowColor;
+        borderPaint.setShadowLayer(shadowWidth, 0, 0, shadowColor);
+        invalidate();
     }
 
     public void setBorderWidth(int borderWidth) {
@@ -143,9 +145,13 @@ public class CircularImageView extends ImageView {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else {
-            // Without an exact size, this falls back to the inner width stored by the last
-            // measure. Before the first measure that is 0.
-            result = innerWidth;
+            // Without an exact size, this uses the drawable's width plus the border and shadow
+            // on both sides, kept within the limit when one is given.
+            result = (getDrawable() != null ? Math.max(getDrawable().getIntrinsicWidth(), 0) : 0)
+                    + borderWidth * 2 + shadowWidth * 2;
+            if (specMode == MeasureSpec.AT_MOST) {
+                result = Math.min(result, specSize);
+            }
         }
 
         return result;
@@ -158,7 +164,8 @@ public class CircularImageView extends ImageView {
         if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
         } else {
-            result = innerHeight;
+            // Without an exact size, the height follows the width, as the circle is sized to it.
+            result = measureWidth(measureSpecWidth);
         }
         // Height always gets 2 px extra, so an exact 100 px height measures as 102.
         result += 2;
