@@ -81,6 +81,7 @@ public class ControllerBar extends RelativeLayout implements View.OnClickListene
     private List<Integer> handChannels; //手部排序列表
     private List<PlayerSceneSupportEvent> sceneEvents = new ArrayList<>();
     private boolean panelsEnabled; //面板是否有效
+    private boolean inflated = false; //是否由布局加载
 
     private float speedValue = 1.0F; //自定义速度值
     private int beatSpeed = 0; //默认节拍速度
@@ -220,7 +221,24 @@ public class ControllerBar extends RelativeLayout implements View.OnClickListene
         super.onFinishInflate();
         // Registration happens only when the bar is inflated from XML; a bar built in code
         // receives no events.
+        inflated = true;
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (inflated && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
 
@@ -299,7 +317,7 @@ public class ControllerBar extends RelativeLayout implements View.OnClickListene
         sceneCell.setDetail(resources.getSceneText(sceneIndex));
         handCell.setDetail(resources.getHandText(handChannelIndex));
         handCell.setIcon(resources.getHandIcon(handChannelIndex));
-        setAccompanyPanelVaild(accompanyExists);
+        setAccompanyPanelVaild(panelsEnabled && accompanyExists);
         // The "on" text and icon need both an existing accompaniment and the user toggle.
         accompanyCell.setDetail(accompanyExists && accompanyEnabled ? resources.getAccompanyOnText() :
                 resources.getAccompanyOffText());
