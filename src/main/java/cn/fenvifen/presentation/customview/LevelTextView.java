@@ -26,6 +26,10 @@ public class LevelTextView extends View {
      */
     private float textSize = 50;
     /**
+     * 是否通过 setTextSize 指定了文字大小
+     */
+    private boolean textSizeSet;
+    /**
      * 文字颜色，（使用的是色值，使用前请将R值转换为色值）</p>
      * 默认： {@code getResources().getColor(color.level_view_text_color)}
      */
@@ -114,9 +118,11 @@ public class LevelTextView extends View {
     protected void onDraw(Canvas canvas) {
         int mHeight = getMeasuredHeight();
         int mWidth = getMeasuredWidth();
-        // Text size follows the height on every draw, using integer division: a 60 px tall view
-        // gives 40.
-        textSize = mHeight * 2 / 3;
+        // Unless set through setTextSize, text size follows the height on every draw, using
+        // integer division: a 60 px tall view gives 40.
+        if (!textSizeSet) {
+            textSize = mHeight * 2 / 3;
+        }
         textPaint.setTextSize(textSize);
         // Half the height as the corner radius gives pill-shaped ends.
         int radiusTemp = mHeight / 2;
@@ -158,6 +164,7 @@ public class LevelTextView extends View {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        textSizeSet = true;
         invalidate();
     }
 
