@@ -24,8 +24,8 @@ public class TitleLayout extends HorizontalScrollView implements View.OnClickLis
     private List<String> titles = new ArrayList<>();//标题list
     private List<TextView> titleViews = new ArrayList<>();//标题view list
     private int titleWidth;//标题宽度
-    private int dividerWidth;//分割线宽度
-    private int dividerHeight;//分割线高度
+    private int dividerWidth = 1;//分割线宽度
+    private int dividerHeight = LayoutParams.MATCH_PARENT;//分割线高度
     private int dividerColor = Color.BLACK;//分割线颜色
     private int tileTextColor = Color.BLACK;//标题文字颜色
     private int tileTextSize = 12;//标题文字大小
