@@ -48,11 +48,11 @@ public class TouchView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Other actions return true so the gesture keeps arriving here.
+        // Actions other than a move return true so the gesture keeps arriving here.
         boolean handleResult = true;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                handleResult = super.onTouchEvent(event);
+                super.onTouchEvent(event);
                 //按下处理
                 snappingUsersPokingPoint(event);
                 break;
@@ -92,8 +92,8 @@ public class TouchView extends RelativeLayout {
      * @param event
      */
     private boolean userPokePointHandle(MotionEvent event) {
-        // Only a tap passes the release to super, so the click fires. A swipe returns true without
-        // super seeing the release.
+        // Only a tap passes the release to super, so the click fires. A swipe passes a cancel to
+        // super instead of the release and returns true.
         boolean isClickHandle=true;
         float moveX = Math.abs(event.getX() - downX);
         float moveY = Math.abs(event.getY() - downY);
@@ -104,6 +104,10 @@ public class TouchView extends RelativeLayout {
             resetDownPoint();
         } else {
             //滑动处理
+            MotionEvent cancelEvent = MotionEvent.obtain(event);
+            cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancelEvent);
+            cancelEvent.recycle();
             if(!mouseOn){
                 //指针没有打开时处理
                 if (moveX >= moveY) { //左&右
