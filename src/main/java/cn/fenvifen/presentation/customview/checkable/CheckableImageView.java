@@ -29,6 +29,10 @@ public class CheckableImageView extends ImageView implements Checkable {
         checkedResId = TypedArrayUtils.getResourceId(arr, 0, 0, -1);
         
         arr.recycle();
+        
+        if (uncheckedResId != -1) {
+            setImageResource(uncheckedResId);
+        }
     }
     
     public void setCheckedRes(int res) {
