@@ -164,7 +164,7 @@ public class CirclePicker extends View {
                     X = (float) (X - outerImageWidth / 2);
                 }
             }
-            if (angle > 180 && angle <= 270) {
+            if (angle > 180 && angle < 270) {
                 x = (float) (x - innerImageWidth);
                 X = (float) (X - outerImageWidth);
             }
