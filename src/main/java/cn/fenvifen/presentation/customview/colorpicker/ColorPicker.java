@@ -80,6 +80,7 @@ public class ColorPicker  extends LinearLayout implements ColorCircle.OnCircleCh
      */
     public void setColors(int[] colors, int selectedIndex) {
         this.selectedIndex = selectedIndex;
+        this.selectedCircle = null;
         this.removeAllViews();
         this.circles.clear();
         this.colors = colors;
