@@ -110,10 +110,10 @@ public class AddPracticeRoomDialog extends DialogFragment {
                 }
             }
 
-            // A failed add shows nothing and does not call the listener.
+            // A failed add shows the error message and does not call the listener.
             @Override
             public void onError(int code, String msg) {
-
+                CommonUtils.showToast(getActivity(), msg);
             }
         });
     }
