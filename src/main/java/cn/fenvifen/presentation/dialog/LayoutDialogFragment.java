@@ -24,8 +24,17 @@ public class LayoutDialogFragment extends DialogFragment {
     Map<Integer, String> texts = new HashMap<>();
     int layoutId;
 
+    public LayoutDialogFragment() {
+    }
+
     public LayoutDialogFragment(int layoutId) {
         this.layoutId = layoutId;
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutId", layoutId);
     }
 
     @Nullable
@@ -34,6 +43,9 @@ public class LayoutDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg);
         // viewFinder stays null until here, so getViewHelper() fails if it is called earlier.
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt("layoutId", layoutId);
+        }
         View view = inflater.inflate(layoutId, container);
         viewFinder = new ViewFinder(view);
         return view;
