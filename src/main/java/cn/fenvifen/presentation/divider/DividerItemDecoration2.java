@@ -90,7 +90,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 			// The divider starts just right of the child's right margin and spans the parent
 			// height inside its padding.
 			int left = child.getRight() + params.rightMargin;
-			int right = left + divider.getIntrinsicWidth();
+			int right = left + size;
 			
 			divider.setBounds(left, top, right, bottom);
 			divider.draw(c);
@@ -102,11 +102,11 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 		
 		if (orientation == LinearLayoutManager.HORIZONTAL) {
 			
-			outRect.set(0, 0, 0, size);
+			outRect.set(0, 0, size, 0);
 			
 		} else {
 			
-			outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+			outRect.set(0, 0, 0, size);
 		}
 	}
 }
