@@ -192,7 +192,9 @@ public class OdeumTabFragment extends PageContent implements ListDataCallback<Bo
                 gv.forceToRefresh();
             }
         });
-        showNetError();
+        if (adapter.getItemCount() == 0) {
+            showNetError();
+        }
     }
 
     @Override
