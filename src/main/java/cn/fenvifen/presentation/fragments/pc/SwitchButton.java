@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.design.widget.CheckableImageButton;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class SwitchButton extends LinearLayout {
         } else if (index == 2) {// 设置标题文字内容
             textView.setText(resouceId);
         } else if (index == 1) {// 设置标题文字大小,默认为10
-            textView.setTextSize(ss.getDimensionPixelSize(index, 10));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ss.getDimensionPixelSize(index, 10));
         }
 
     }
@@ -91,7 +92,9 @@ public class SwitchButton extends LinearLayout {
             imageButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickListener.onClick(SwitchButton.this);
+                    if (null != clickListener) {
+                        clickListener.onClick(SwitchButton.this);
+                    }
                 }
             });
         }
