@@ -46,6 +46,8 @@ public class AuditionPlayModeFragment extends PageContent implements
     MediaPlayer player;
     FileDownloadManager downloadManager;
     boolean playing;
+    BaseDownloadTask auditionTask;
+    boolean destroyed;
 
     public void setMusic(MusicBody music) {
         this.music = music;
@@ -94,6 +96,7 @@ public class AuditionPlayModeFragment extends PageContent implements
         // tapped again.
         if (TextUtils.isEmpty(url)) {
             CommonUtils.showToast(getActivity(), R.string.tip_not_audition);
+            btnAudition.setImageResource(R.drawable.icon_bofang);
             return;
         }
 
@@ -101,6 +104,8 @@ public class AuditionPlayModeFragment extends PageContent implements
             BaseDownloadTask task = downloadManager.start(url, output+music.getMusicId()+".mid", new EPianoFileDownloadListener() {
                 @Override
                 protected void completed(BaseDownloadTask task) {
+                    if (destroyed)
+                        return;
                     // This player is created without the fragment as prepared or completion
                     // listener, so only the timer below reliably stops it.
                     player = MediaPlayerUtils.createPlayer(AuditionPlayModeFragment.this);
@@ -123,6 +128,7 @@ public class AuditionPlayModeFragment extends PageContent implements
             });
             if (null != task)
                 task.setTag(true);
+            auditionTask = task;
         } else {
             // The fragment is passed in as the listeners, so onPrepared starts playback and
             // onCompletion releases the player.
@@ -139,7 +145,7 @@ public class AuditionPlayModeFragment extends PageContent implements
         switch (v.getId()) {
             case R.id.btnAudition:
                 // Ignored while an audition is playing, so repeated taps do not stack players.
-                if (!playing) {
+                if (!playing && (null == auditionTask || !auditionTask.isRunning())) {
                     btnAudition.setImageResource(R.drawable.icon_bofang_ing);
                     startAudition();
                 }
@@ -176,6 +182,9 @@ public class AuditionPlayModeFragment extends PageContent implements
     public void onDestroy() {
         super.onDestroy();
         // Releases the player when the fragment goes away, so audio does not outlive it.
+        destroyed = true;
+        if (null != auditionTask)
+            auditionTask.pause();
         stopAudition();
     }
 
