@@ -39,6 +39,8 @@ public class PlayModeFragment extends PageContent {
 
     MusicActionHelper navigator;
 
+    private int defaultVideoLeftMargin;
+
     public void setMusic(MusicBody music) {
         this.music = music;
     }
@@ -61,6 +63,7 @@ public class PlayModeFragment extends PageContent {
         View view =  super.onCreateView(inflater, container, savedInstanceState);
         // The PlayModeView setters below need the bound views, so they must come after this call.
         ButterKnife.bind(this,view);
+        defaultVideoLeftMargin = ((LinearLayout.LayoutParams) btnVideo.getLayoutParams()).leftMargin;
         viewRelax.setTextForName("轻松版");
         viewRelax.setTextForDesc("适合弹奏");
         viewRelax.setTextColorForName(Color.parseColor("#ff8b58"));
@@ -84,6 +87,8 @@ public class PlayModeFragment extends PageContent {
         // hidden.
         if (!ListUtils.isEmpty(music.getFiles()) && music.getFiles().size() == 1) {
             viewRelax.setVisibility(View.GONE);
+        } else {
+            viewRelax.setVisibility(View.VISIBLE);
         }
         // Enabled and visible are decided separately: a button can be shown but disabled.
         btnVideo.setEnabled(music.showVideo());
@@ -93,11 +98,17 @@ public class PlayModeFragment extends PageContent {
 
         if (!music.hasVideo() && !music.hasAccompany()) {
             getFinder().getViewHelper().setVisible(R.id.viewContent, View.GONE);
+        } else {
+            getFinder().getViewHelper().setVisible(R.id.viewContent, View.VISIBLE);
         }
         // Spaces the two buttons when both are shown. For example, 40dp becomes 80px at density 2.
         if (music.hasVideo() && music.hasAccompany()) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnVideo.getLayoutParams();
             layoutParams.leftMargin = CommonUtils.dip2px(getContext(), 40);
+            btnVideo.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnVideo.getLayoutParams();
+            layoutParams.leftMargin = defaultVideoLeftMargin;
             btnVideo.setLayoutParams(layoutParams);
         }
 
