@@ -28,6 +28,8 @@ public class BooksPresenter extends BasePresenter<ListDataCallback<BookBody>> {
 
     boolean byAuthor;
 
+    int generation;
+
     public BooksPresenter(Context context, ListDataCallback<BookBody> view, boolean byAuthor) {
         super(context, view);
 
@@ -43,6 +45,7 @@ public class BooksPresenter extends BasePresenter<ListDataCallback<BookBody>> {
     }
 
     public void reloadBooks(List<MusicTagsBody> tag) {
+        generation++;
         resetPaging();
         fetchBooks(tag);
     }
@@ -55,6 +58,7 @@ public class BooksPresenter extends BasePresenter<ListDataCallback<BookBody>> {
     }
 
     public void fetchBooks(final List<MusicTagsBody> tags) {
+        final int requestGeneration = generation;
         AsyncLoader.fromSupplier(new ResultSupplier<BooksResponse>() {
             @Override
             public BooksResponse call() {
@@ -78,6 +82,9 @@ public class BooksPresenter extends BasePresenter<ListDataCallback<BookBody>> {
             }
 
             void handleResponse(BooksResponse response) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 List<BookBody> list = ((BooksBody) response.getBody()).getBookList();
                 // An empty page ends loading. The pager only moves when books arrive, and then by
                 // the number received.
