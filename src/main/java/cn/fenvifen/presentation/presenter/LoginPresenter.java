@@ -41,6 +41,11 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     @Override
     public void unsubscribe() {
         super.unsubscribe();
+        handler.removeCallbacksAndMessages(null);
+        if (pendingHud != null) {
+            pendingHud.c();
+            pendingHud = null;
+        }
     }
 
     /**
@@ -65,9 +70,11 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
     private void doLoginDelayed(final ResultSupplier<LoginResponse> supplier, long... delays) {
         final KProgressHUD hud = ProgressHudFactory.create(context).b("正在登录").a();
         if (delays != null && delays.length > 0) {
+            pendingHud = hud;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    pendingHud = null;
                     doLoginNow(supplier,hud);
                 }
             }, delays[0]);
@@ -81,6 +88,8 @@ public class LoginPresenter extends BasePresenter<LoginPresenter.LoginView> {
      * built on a Looper thread such as the main thread.
      */
     Handler handler = new Handler();
+
+    private KProgressHUD pendingHud;
 
     private void doLoginNow(final ResultSupplier<LoginResponse> supplier, final KProgressHUD hud) {
         // Both login kinds share this one result path through the wrapped supplier.
