@@ -148,7 +148,8 @@ public class MusicScorePresenter extends BasePresenter<ListDataCallback<MusicBod
     }
 
     public void loadRecentPractice() {
-        AsyncLoader
+        unsubscribe();
+        subscription = AsyncLoader
                 .fromSupplier(new AsyncLoader.ResultSupplier<MusicsResponse>() {
                     @Override
                     public MusicsResponse call() {
