@@ -34,8 +34,8 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
 
     /**
      * A call made while a search is running is ignored. searching is reset when the scan completes
-     * (no more replies within the broadcaster's timeout) or in the timer's onFinish, 8 seconds after
-     * the start, whichever comes first.
+     * (no more replies within the broadcaster's timeout) or fails, or in the timer's onFinish, 8
+     * seconds after the start, whichever comes first.
      */
     public void startSearch() {
         if (searching)
@@ -61,12 +61,14 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
             public List<PianoDevice> scanDevices() {
                 // Each search ages every known device once and removes those no longer alive. The
                 // list itself is kept between searches.
-                Iterator<PianoDevice> it = devices.iterator();
-                while (it.hasNext()) {
-                    PianoDevice element = it.next();
-                    element.weaken();
-                    if (!element.isAlive())
-                        it.remove();
+                synchronized (devices) {
+                    Iterator<PianoDevice> it = devices.iterator();
+                    while (it.hasNext()) {
+                        PianoDevice element = it.next();
+                        element.weaken();
+                        if (!element.isAlive())
+                            it.remove();
+                    }
                 }
 
                 // Opens the port and sends the probe. If either step fails, the current list is
@@ -81,7 +83,7 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
                                     // getRecvLength() bytes received into the 200-byte buffer.
                                     String data = new String(recvBuffer, 0, broadcaster.getRecvLength(), "utf8");
                                     PianoDevice device = GsonUtils.getGson().fromJson(data, PianoDevice.class);
-                                    {
+                                    synchronized (devices) {
                                         // A device equal to a known one revives that entry instead
                                         // of being added again. Only new devices are logged and
                                         // appended.
@@ -110,7 +112,9 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
                     timeoutTimer.cancel();
                 }
 
-                return devices;
+                synchronized (devices) {
+                    return new ArrayList<>(devices);
+                }
             }
         })
                 .subscribe(new AsyncLoader.ResultListener() {
@@ -123,6 +127,7 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
                     public void onCompleted() {
                         // A fresh Broadcaster replaces the old one so the next search starts with
                         // a new instance.
+                        broadcaster.close();
                         broadcaster = null;
                         broadcaster = new Broadcaster(context);
                         timeoutTimer.cancel();
@@ -137,6 +142,7 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
                         // An error reports no devices, even if some were found earlier.
                         view.onNoDevices();
                         timeoutTimer.cancel();
+                        searching = false;
                     }
 
                     public void onDevicesFound(List<PianoDevice> list) {
@@ -171,10 +177,14 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
 
             // An empty list reports onNoDevices. Otherwise the whole accumulated list is passed,
             // including devices from earlier searches.
-            if (devices.size() == 0) {
+            List<PianoDevice> known;
+            synchronized (devices) {
+                known = new ArrayList<>(devices);
+            }
+            if (known.size() == 0) {
                 view.onNoDevices();
             } else {
-                view.onDevicesFound(devices);
+                view.onDevicesFound(known);
             }
         }
     };
