@@ -35,9 +35,10 @@ public class MediaPlayerUtils {
         if (mPlayer != null) {
             try {
                 mPlayer.stop();
-                mPlayer.release();
             } catch (Exception e) {
 
+            } finally {
+                mPlayer.release();
             }
         }
     }
