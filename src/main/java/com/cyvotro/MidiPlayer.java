@@ -96,12 +96,22 @@ public class MidiPlayer extends LinearLayout implements View.OnClickListener {
 		this.midifile = midifile;
 		this.options = options;
 		this.sheet = sheet;
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = getContext().openFileOutput(TEMP_SOUND_FILE, Context.MODE_PRIVATE);
+			out = getContext().openFileOutput(TEMP_SOUND_FILE, Context.MODE_PRIVATE);
 			midifile.write(out, options.mute);
 			out.close();
+			out = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (playImage != null) {
 			imageButtonPlay.setImageDrawable(playImage);
@@ -120,6 +130,8 @@ public class MidiPlayer extends LinearLayout implements View.OnClickListener {
 	public void changetoProgress() {
 		imageButtonPlay.setEnabled(false);
 		radioGroupMode.setEnabled(false);
+		radioButtonLearn.setEnabled(false);
+		radioButtonExercise.setEnabled(false);
 	}
 
 	@Override
