@@ -16,7 +16,7 @@ public class RealtimeRecording {
 
 	private short[] mBuffer; // buffer 用于保存录音数据
 
-	private boolean isRecording = false;
+	private volatile boolean isRecording = false;
 
 	private Activity activity;
 
@@ -132,8 +132,8 @@ public class RealtimeRecording {
 		}
 
 		mRecorder.startRecording();
-		startBufferedReadAndScoreing();
 		isRecording = true;
+		startBufferedReadAndScoreing();
 		return isRecording;
 	}
 
@@ -153,8 +153,10 @@ public class RealtimeRecording {
 	 * 关闭对象
 	 */
 	public void close() {
+		isRecording = false;
 		if (mRecorder != null) {
 			mRecorder.release();
+			mRecorder = null;
 		}
 		activity = null;
 	}
@@ -167,9 +169,9 @@ public class RealtimeRecording {
 		// 计算buffersize
 		int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE,
 				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-		// The length equals getMinBufferSize's byte count, used here as a sample count; the copy
-		// into the 1024-entry FFT input needs it to be at most 1024.
-		mBuffer = new short[bufferSize];
+		// The length is getMinBufferSize's byte count, used here as a sample count and capped at
+		// 1024 so the copy fits the 1024-entry FFT input.
+		mBuffer = new short[Math.min(bufferSize, 1024)];
 		// 实例化AudioRecord，音源为麦克风
 		mRecorder = new AudioRecord(RAW, SAMPLE_RATE,AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, bufferSize);
@@ -182,6 +184,7 @@ public class RealtimeRecording {
 	 * 启动流式读取和评分
 	 */
 	private void startBufferedReadAndScoreing() {
+		final AudioRecord recorder = mRecorder;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -189,7 +192,7 @@ public class RealtimeRecording {
 				// itself keeps running until stopRecording.
 				while (isRecording&&SheetMusic.bAudioPlayFlag) {
 					// 读取录音数据到buffer中
-					mRecorder.read(mBuffer, 0, mBuffer.length); 
+					recorder.read(mBuffer, 0, mBuffer.length); 
 					
 					// Entries beyond mBuffer.length stay zero, padding the input to 1024.
 					double[] mCollect = new double[1024];
