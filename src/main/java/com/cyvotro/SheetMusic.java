@@ -452,9 +452,12 @@ public class SheetMusic extends LinearLayout implements MediaPlayer.OnCompletion
 			// The data source is the app-private file "playing.mid". Errors are only printed, and
 			// prepare then throws IllegalStateException, which is caught below.
 			FileInputStream input = activity.openFileInput(tempSoundFile);
-			audioPlayer.reset();
-			audioPlayer.setDataSource(input.getFD());
-			input.close();
+			try {
+				audioPlayer.reset();
+				audioPlayer.setDataSource(input.getFD());
+			} finally {
+				input.close();
+			}
 		} catch (IllegalArgumentException e2) {
 			e2.printStackTrace();
 		} catch (SecurityException e2) {
@@ -891,7 +894,7 @@ public class SheetMusic extends LinearLayout implements MediaPlayer.OnCompletion
 					startPulseTime=0;
 					bAudioPlayFlag=false;
 					midiPlayer.imageButtonPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.play_midi_music_pressed));
-						for(MeasureNote measureNote:measureNotes){
+						for(MeasureNote measureNote:standmeasureNotes){
 							measureNote.bFlagPlay=false;
 						}
 				}
@@ -1471,7 +1474,7 @@ public class SheetMusic extends LinearLayout implements MediaPlayer.OnCompletion
 		}, 200*2);
 		bAudioPlayFlag=false;
 		midiPlayer.imageButtonPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.play_midi_music_pressed));
-		for(MeasureNote measureNote:measureNotes){
+		for(MeasureNote measureNote:standmeasureNotes){
 			measureNote.bFlagPlay=false;
 		}
 	}
@@ -1530,9 +1533,9 @@ public class SheetMusic extends LinearLayout implements MediaPlayer.OnCompletion
 	
 	  public void setUnit(int progress) {
 		  tempo=progress;
-		  // Integer arithmetic before the value is stored as a float: tick 480 with progress 100
+		  // Float arithmetic keeps the fraction: tick 480 with progress 100
 		  // gives 800. The count-in beat is recomputed only when denominator is known.
-		  unit=tick*progress/60;
+		  unit=tick*progress/60f;
 		  if(denominator!=0){
 			  int iticktemp=tick*4/denominator;
 	    	  iContDownTime=(int) (iticktemp*1000/unit);
@@ -1685,9 +1688,9 @@ public class SheetMusic extends LinearLayout implements MediaPlayer.OnCompletion
 	    	if(msg.what==3){
 				iCurrentPos=msg.arg2;
 				iInNum=0;
-				for(int i=0;i<timeArrayList.size();i++){
-						MeasureNote measureNote=measureNotes.get(i);
-						if((iCurrentPos>=timeArrayList.get(i))&&(iCurrentPos<=(timeArrayList.get(i)+measureNote.duration))){
+				for(int i=0;i<standtimeArrayList.size();i++){
+						MeasureNote measureNote=standmeasureNotes.get(i);
+						if((iCurrentPos>=standtimeArrayList.get(i))&&(iCurrentPos<=(standtimeArrayList.get(i)+measureNote.duration))){
 							if(msg.arg1==measureNote.notenumber){
 								Toast.makeText(activity, "right", Toast.LENGTH_SHORT).show();
 							}
@@ -2463,8 +2466,11 @@ public class SheetMusic extends LinearLayout implements MediaPlayer.OnCompletion
 				int k=msg.indexOf("=", n);
 				String strm=msg.substring(m+1, n);
 				String strn=msg.substring(k+1);
-				int mm=Integer.parseInt(strm);
-				int nn=Integer.parseInt(strn);
+				final int mm=Integer.parseInt(strm);
+				final int nn=Integer.parseInt(strn);
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
 				if(!bFlagLearn){
 					for(int i=0;i<standmeasureNotes.size();i++){
 						MeasureNote note=standmeasureNotes.get(i);
@@ -2519,6 +2525,8 @@ public class SheetMusic extends LinearLayout implements MediaPlayer.OnCompletion
 						return;
 					}
 				}
+					}
+				});
 			}
 		}
 		
