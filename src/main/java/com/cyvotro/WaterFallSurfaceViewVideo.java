@@ -17,6 +17,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -64,9 +66,9 @@ public class WaterFallSurfaceViewVideo extends SurfaceView implements SurfaceHol
 		localSurfaceHolder.addCallback(this);
 
 		if(bitmaptrebleBitmap == null)
-		bitmaptrebleBitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/res/drawable/note_treble.png"));
+		bitmaptrebleBitmap = decodeResource("/res/drawable/note_treble.png");
 		if(bitmapbassBitmap == null)
-		bitmapbassBitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/res/drawable/note_bass.png"));
+		bitmapbassBitmap = decodeResource("/res/drawable/note_bass.png");
 
 	}
 	
@@ -79,9 +81,9 @@ public class WaterFallSurfaceViewVideo extends SurfaceView implements SurfaceHol
 		localSurfaceHolder.addCallback(this);
 
 		if(bitmaptrebleBitmap == null)
-			bitmaptrebleBitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/res/drawable/note_treble.png"));
+			bitmaptrebleBitmap = decodeResource("/res/drawable/note_treble.png");
 		if(bitmapbassBitmap == null)
-			bitmapbassBitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream("/res/drawable/note_bass.png"));
+			bitmapbassBitmap = decodeResource("/res/drawable/note_bass.png");
 
 		DisplayMetrics mDisplayMetrics = new DisplayMetrics();  
 		((Activity) context).getWindowManager().getDefaultDisplay()
@@ -91,6 +93,20 @@ public class WaterFallSurfaceViewVideo extends SurfaceView implements SurfaceHol
 		// first measure.
 		if (mDisplayMetrics.heightPixels<=1000) {
 			STEP = 8;
+		}
+	}
+
+	private Bitmap decodeResource(String path) {
+		InputStream in = getClass().getResourceAsStream(path);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -115,8 +131,8 @@ public class WaterFallSurfaceViewVideo extends SurfaceView implements SurfaceHol
 		height =  View.MeasureSpec.getSize(heightMeasureSpec);
 		// One staff step is a fifteenth of the height, e.g. height 600 gives STEP 40.
 		STEP= height/15 ;
-		// The buffer is rebuilt only when the width changes.
-		if (width != widthnew) {
+		// The buffer is rebuilt when the width or the height changes.
+		if (width != widthnew || (bufferBitmap != null && bufferBitmap.getHeight() != height)) {
 			width = widthnew;
 			// For example, width 1080 gives KEY_WIDTH 20.
 			KEY_WIDTH = width / 54;
