@@ -87,6 +87,7 @@ public class MidiDriverDataActivity {
 			@Override
 			public void onDeviceOpened(MidiDevice opened) {
 				if (opened == null) return;
+				if (device != null) close();
 				device = opened;
 				if (info.getInputPortCount() > 0) inputPort = opened.openInputPort(0);
 				if (info.getOutputPortCount() > 0) {
