@@ -139,16 +139,16 @@ public class SheetMusicActivity extends Activity {
 					// local storage path below is built from them.
 					musicdata.strType = strMusicTypeZh;
 					musicdata.strBookNames = strMusicBooksName;
-					if (musicdata.strVideoFile.isEmpty()
-							|| musicdata.strVideoFile == null
-							|| musicdata.strVideoFile == "null") {
+					if (musicdata.strVideoFile == null
+							|| musicdata.strVideoFile.isEmpty()
+							|| "null".equals(musicdata.strVideoFile)) {
 						MidiPlayer.radioGroupMode.setVisibility(View.INVISIBLE);
 					} else {
 						MidiPlayer.radioGroupMode.setVisibility(View.VISIBLE);
 					}
-					if (musicdata.straccompanyAudioFile.isEmpty()
-							|| musicdata.straccompanyAudioFile == null
-							|| musicdata.straccompanyAudioFile == "null") {
+					if (musicdata.straccompanyAudioFile == null
+							|| musicdata.straccompanyAudioFile.isEmpty()
+							|| "null".equals(musicdata.straccompanyAudioFile)) {
 						MidiPlayer.linearLayoutAccomany
 								.setVisibility(View.INVISIBLE);
 					} else {
@@ -156,12 +156,12 @@ public class SheetMusicActivity extends Activity {
 								.setVisibility(View.VISIBLE);
 					}
 
-					if (!musicdata.strVideomidFile.isEmpty()
-							&& musicdata.strVideomidFile != null
-							&& musicdata.strVideomidFile != "null"
-							&& !musicdata.strVideotxtFile.isEmpty()
+					if (musicdata.strVideomidFile != null
+							&& !musicdata.strVideomidFile.isEmpty()
+							&& !"null".equals(musicdata.strVideomidFile)
 							&& musicdata.strVideotxtFile != null
-							&& musicdata.strVideotxtFile != "null") {
+							&& !musicdata.strVideotxtFile.isEmpty()
+							&& !"null".equals(musicdata.strVideotxtFile)) {
 						SheetMusic.setStrnote(musicdata.strnote);
 						String strmusicpath = "";
 
@@ -334,11 +334,11 @@ public class SheetMusicActivity extends Activity {
 		// such files. The accompaniment flag is only ever cleared here.
 		if(musicdata!=null)
 		{
-			if(musicdata.strVideoFile.isEmpty()||musicdata.strVideoFile==null||musicdata.strVideoFile=="null")
+			if(musicdata.strVideoFile==null||musicdata.strVideoFile.isEmpty()||"null".equals(musicdata.strVideoFile))
 			{
 				MidiPlayer.radioGroupMode.setVisibility(View.INVISIBLE);
 			}
-			if(musicdata.straccompanyAudioFile.isEmpty()||musicdata.straccompanyAudioFile==null||musicdata.straccompanyAudioFile=="null")
+			if(musicdata.straccompanyAudioFile==null||musicdata.straccompanyAudioFile.isEmpty()||"null".equals(musicdata.straccompanyAudioFile))
 			{
 				bFlagHaveAccom=false;
 				MidiPlayer.linearLayoutAccomany.setVisibility(View.INVISIBLE);
@@ -401,6 +401,7 @@ public class SheetMusicActivity extends Activity {
         }
         catch (Exception e) {
             Toast.makeText(this, "很抱歉,该曲谱目前解析还存在问题。", Toast.LENGTH_SHORT).show();
+            filetemp.delete();
             finish();
             return;
         }
