@@ -24,10 +24,13 @@ public class DeviceControlActivity {
 	}
 
 	public void connectbluetooth() {
+		if (gatt != null) gatt.close();
+		writable = null;
 		gatt = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address).connectGatt(context, false, new BluetoothGattCallback() {
 			@Override
 			public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
 				if (newState == BluetoothProfile.STATE_CONNECTED) g.discoverServices();
+				else if (newState == BluetoothProfile.STATE_DISCONNECTED) g.close();
 			}
 
 			@Override
