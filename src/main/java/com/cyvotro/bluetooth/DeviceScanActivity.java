@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.util.Log;
 
@@ -41,6 +42,7 @@ public class DeviceScanActivity {
 	public void scanLeDevice(final boolean enable) {
 		if (enable) {
 			// Stops scanning after a pre-defined scan period.
+			mHandler.removeCallbacksAndMessages(null);
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -57,6 +59,8 @@ public class DeviceScanActivity {
 			}, SCAN_PERIOD);
 
 			mScanning = true;
+			instForm.registerReceiver(_foundReceiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
+			instForm.registerReceiver(_discoveryReceiver, new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
 			mBluetoothAdapter.startDiscovery();
 			Log.e(TAG, "scanLeDevice startDiscovery");
 			
@@ -86,7 +90,7 @@ public class DeviceScanActivity {
 	}
 	public boolean bluetoothStatus()
 	{
-		return mBluetoothAdapter.enable();
+		return mBluetoothAdapter.isEnabled();
 	}
 	// Adds each newly found device to the dialog's device list
 	private BroadcastReceiver _foundReceiver = new BroadcastReceiver()
