@@ -25,7 +25,7 @@ public class DialogAboutInfo extends Dialog {
 	MusicPianoSendHttpInterface sendhttpinterface ;
 	/**
 	 * These are static so the static handlerLib can reach them. They hold the views of the most
-	 * recently constructed dialog.
+	 * recently constructed or shown dialog, and are cleared when that dialog stops.
 	 */
 	static TextView songnameTextView;
 	static TextView songlevelTextView;
@@ -51,12 +51,34 @@ public class DialogAboutInfo extends Dialog {
 		});
 		String scoreId= String.valueOf(SheetMusicActivity.iMusicID);
 	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		songnameTextView=(TextView)findViewById(R.id.dialogabouttextviewsongname);
+		songlevelTextView=(TextView)findViewById(R.id.dialogabouttextviewsonglevel);
+		authorTextView=(TextView)findViewById(R.id.dialogabouttextauthor);
+		classTextView=(TextView)findViewById(R.id.dialogabouttextclassify);
+		coprTextView=(TextView)findViewById(R.id.dialogabouttextcopr);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (songnameTextView == findViewById(R.id.dialogabouttextviewsongname)) {
+			songnameTextView = null;
+			songlevelTextView = null;
+			authorTextView = null;
+			classTextView = null;
+			coprTextView = null;
+		}
+	}
 	
 	
 	/**
-	 * Acts only on what == 1 with arg1 == 0, and then expects a OneBookMusicList in obj. It must
-	 * not run before a dialog is constructed, or the static views are null. The handler is created
-	 * when the class loads and is bound to that thread's looper.
+	 * Acts only on what == 1 with arg1 == 0, and then expects a OneBookMusicList in obj. Before a
+	 * dialog is constructed, or after it stops, the static views are null and the message is
+	 * dropped. The handler is created when the class loads and is bound to that thread's looper.
 	 */
 	public static Handler handlerLib = new Handler() {
         @Override
@@ -64,6 +86,7 @@ public class DialogAboutInfo extends Dialog {
             if (msg.what == 1) {
                 switch (msg.arg1) {
                 case 0:// fill in the song details
+                	if (songnameTextView == null) break;
                 	OneBookMusicList musicList = (OneBookMusicList) msg.obj;		
                 	songnameTextView.setText(musicList.strname);
                 	songlevelTextView.setText(musicList.strdegree);
