@@ -55,6 +55,7 @@ public class DialogBluetoothSetting extends Dialog {
 	int iConnectedId = -1;
 	boolean mScanning = false;
 	boolean bFlagBle = false;
+	boolean mReceiverRegistered = false;
 	/**
 	 * 0 means connected: store the bundle's "Name" and redraw so the row shows as connected. 1
 	 * means data received. 3 means disconnected, which clears the mark. Other codes are ignored.
@@ -95,6 +96,15 @@ public class DialogBluetoothSetting extends Dialog {
 			} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED
 					.equals(action)) {
 				// nothing to do when discovery finishes
+			} else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
+				if (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
+						BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+					for (BluetoothDevice device : m_BluetoothAdapter.getBondedDevices()) {
+						mLeDeviceListAdapter.addDevice(device, 1, new byte[]{0x01, 0x02, 0x03, 0x04});
+					}
+					mLeDeviceListAdapter.notifyDataSetChanged();
+					m_BluetoothAdapter.startDiscovery();
+				}
 			}
 		}
 	};
@@ -146,6 +156,10 @@ public class DialogBluetoothSetting extends Dialog {
 			IntentFilter filter1 = new IntentFilter(
 					BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 			instForm.registerReceiver(mReceiver, filter1);
+			IntentFilter filter2 = new IntentFilter(
+					BluetoothAdapter.ACTION_STATE_CHANGED);
+			instForm.registerReceiver(mReceiver, filter2);
+			mReceiverRegistered = true;
 			m_BluetoothAdapter.startDiscovery();
 			
 			mChatService = new BluetoothChatService(instForm, handler,
@@ -191,10 +205,33 @@ public class DialogBluetoothSetting extends Dialog {
 		}
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (!bFlagBle && !mReceiverRegistered) {
+			IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+			filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+			filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+			instForm.registerReceiver(mReceiver, filter);
+			mReceiverRegistered = true;
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		if (mReceiverRegistered) {
+			instForm.unregisterReceiver(mReceiver);
+			mReceiverRegistered = false;
+		}
+		super.onStop();
+	}
+
 	public class ViewHolder {
 		TextView deviceAddress;
 		TextView connecttitle1;
 		TextView connecttitle2;
+		CharSequence defaultTitle1;
+		int defaultVisibility2;
 	}
 
 	
@@ -265,6 +302,8 @@ public class DialogBluetoothSetting extends Dialog {
 						.findViewById(R.id.textviewbluetoothname);
 				viewHolder.connecttitle1= (TextView) view.findViewById(R.id.textviewbletoothconnect);
 				viewHolder.connecttitle2=(TextView) view.findViewById(R.id.textviewbletoothconnect2);
+				viewHolder.defaultTitle1 = viewHolder.connecttitle1.getText();
+				viewHolder.defaultVisibility2 = viewHolder.connecttitle2.getVisibility();
 
 				view.setTag(viewHolder);
 			} else {
@@ -286,6 +325,11 @@ public class DialogBluetoothSetting extends Dialog {
 				// mark the connected device
 				viewHolder.connecttitle1.setText("已连接");
 				viewHolder.connecttitle2.setVisibility(View.GONE);
+			}
+			else
+			{
+				viewHolder.connecttitle1.setText(viewHolder.defaultTitle1);
+				viewHolder.connecttitle2.setVisibility(viewHolder.defaultVisibility2);
 			}
 			viewHolder.connecttitle1.setOnClickListener(new View.OnClickListener() {
 			
