@@ -120,6 +120,14 @@ public class DialogReview extends Dialog{
             }
         });
 
+        //取消点评
+        CancelReviewButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View arg0) {
+                DialogReview.this.dismiss();
+            }
+        });
+
     }
 
 }
