@@ -249,7 +249,7 @@ public class DialogScore extends Dialog{
 		this.context=context;
 		// The dialog must be created from a SheetMusicActivity, or this cast throws.
 		instActivityPlayForm=(SheetMusicActivity)context;
-		isCalOver=false;
+		isCalOver=true;
 		
 		wm =  (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		display = wm .getDefaultDisplay();
@@ -393,9 +393,13 @@ public class DialogScore extends Dialog{
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// confirm keys are consumed here and not passed on to the dialog
 		if (event.getKeyCode()==KeyEvent.KEYCODE_ENTER||event.getKeyCode()==KeyEvent.KEYCODE_DPAD_CENTER||event.getKeyCode()==KeyEvent.KEYCODE_BUTTON_L1) {
-			// Confirm keys are swallowed on both press and release.
+			// Confirm keys are consumed on both press and release; release clicks the focused view.
 			if (event.getAction()== MotionEvent.ACTION_UP) {
 				MotionEvent motionEvent=MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
+				View focused=getCurrentFocus();
+				if (focused!=null) {
+					focused.performClick();
+				}
 			}
 			
 			return true;
