@@ -335,7 +335,7 @@ public class DialogScoreDetail extends Dialog {
 			View dialogView = (View)listLater.inflate(R.layout.activitymoresettingscoredetail, null);
 			ListView listview = (ListView)dialogView.findViewById(R.id.listviewtaskchart);
 			// Row height: a third of the list height
-			AbsListView.LayoutParams param = new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, listview.getHeight()/3);
+			AbsListView.LayoutParams param = new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, parent.getHeight()/3);
 			convertView.setLayoutParams(param);
 			
 			// Tagged last so the reuse check above finds the holder next time.
