@@ -36,7 +36,7 @@ public class SoundRecognition extends Thread {
             {64, 67.6}, {67.7, 71.7}, {71.8, 75.7},
             {75.8, 80.0}, {80.1, 84.7}, {84.8, 89.5},
             {89.6, 95.3}, {95.4, 101.8}, {101.9, 106.5},
-            {106.6, 113, 2}, {113.3, 119.8}, {119.9, 127.1},
+            {106.6, 113.2}, {113.3, 119.8}, {119.9, 127.1},
             {127.2, 134.8}, {134.9, 142.6}, {142.7, 150.8},
             {150.9, 160.6}, {160.7, 169.8}, {169.9, 180.6},
             {180.7, 190.0}, {190.1, 201.0}, {201.1, 213.7},
@@ -64,7 +64,7 @@ public class SoundRecognition extends Thread {
     private static final String TAG = "SoundRecognition";
 
     /** AudioRecord Class Variables */
-    boolean stopped=false;
+    volatile boolean stopped=false;
     AudioRecord audioRecord = null;
     int blockSize = 1024, ix=0;
     int sampleRate = 8000;
@@ -110,13 +110,18 @@ public class SoundRecognition extends Thread {
             // Catching Throwable means any failure ends the thread with a warning log.
             Log.w(TAG, "Error reading voice audio", t);
         }
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         return;
     }
 
     /** After finished, need to stop thread */
     public void close(AudioRecord audioRecord){
         // Stops the recorder that is passed in; the loop checks stopped only between blocks.
-        audioRecord.stop();
+        if (audioRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+            audioRecord.stop();
+        }
         stopped = true;
     }
 
@@ -129,6 +134,8 @@ public class SoundRecognition extends Thread {
             @Override
             public void run() {
 
+                buffermax = 0;
+                buffermaxindex = 0;
                 for (int i=0;i<transformBuffer.length ;i++){
                     // freq works out to about |10 * value|, truncated; for example, -2.35 gives
                     // downy 123 and freq 23.
@@ -145,7 +152,7 @@ public class SoundRecognition extends Thread {
 
                 }
                 // Index 0 is skipped because it has no left neighbour for the parabola fit.
-                if(buffermaxindex!=0){
+                if(buffermaxindex!=0 && buffermaxindex<transformBuffer.length-1){
                     parabolaTurningPoint2(transformBuffer[buffermaxindex-1],transformBuffer[buffermaxindex],transformBuffer[buffermaxindex+1],buffermaxindex+1);
                 }
 
@@ -153,7 +160,7 @@ public class SoundRecognition extends Thread {
                 // example, coordinateX 112.64 gives 440 Hz.
                 indexNote = getNoteIndex(3.90625 * coordinateX);
             }
-        });
+        }).run();
         return indexNote;
     }
 
