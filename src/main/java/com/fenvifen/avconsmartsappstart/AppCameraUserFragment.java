@@ -1,5 +1,6 @@
 package com.fenvifen.avconsmartsappstart;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -146,7 +147,8 @@ public class AppCameraUserFragment extends Fragment  implements android.view.Vie
 				
 				// The camera wrote into tempFile through EXTRA_OUTPUT, so the file is cropped and
 				// the result intent is not read.
-				startPhotoZoom(Uri.fromFile(tempFile));
+				if (resultCode == Activity.RESULT_OK)
+					startPhotoZoom(Uri.fromFile(tempFile));
 				
 				break;
 	
@@ -319,11 +321,16 @@ public class AppCameraUserFragment extends Fragment  implements android.view.Vie
 			
 					FileOutputStream fops = new FileOutputStream(finishFile);
 					 
-					fops.write(photodata);
+					try
+					{
+						fops.write(photodata);
 					
-					fops.flush();
-					
-					fops.close();
+						fops.flush();
+					}
+					finally
+					{
+						fops.close();
+					}
 					 
 					// Set only after the write finished; if writing throws, the earlier path
 					// stays.
