@@ -52,6 +52,9 @@ public class AppStartBookItemFragment extends Fragment implements View.OnClickLi
 		 
 		fm = getChildFragmentManager();
 		
+		if (savedInstanceState == null)
+		{
+		
 		ft = fm.beginTransaction();
 			
 		MusicLibraryBookItemFragment bookitemfragment = MusicLibraryBookItemFragment.getInstance();
@@ -64,6 +67,7 @@ public class AppStartBookItemFragment extends Fragment implements View.OnClickLi
   		ft.addToBackStack(null);
   		
 		ft.commit();
+		}
 		
 		btnpopback = (ImageButton)getActivity().findViewById(R.id.btnpopbackhome);
 		
