@@ -431,8 +431,8 @@ public class MusicAboutUserInfoFragment extends Fragment implements View.OnClick
 			  userbasictext.setTextColor(Color.rgb(102, 102, 102));
 			  userintegralimage.setImageResource(R.drawable.aboutmyintegralimage);
 			  userintegraltext.setTextColor(Color.rgb(102, 102, 102));
-			  useradviseimage.setImageResource(R.drawable.aboutadviseimage);
-			  useradvisetext.setTextColor(Color.rgb(102, 102, 102));
+			  userchangepwdimage.setImageResource(R.drawable.aboutchangepwd);
+			  userchangpwdtext.setTextColor(Color.rgb(102, 102, 102));
 			  useradviseimage.setImageResource(R.drawable.aboutadviseimage);
 			  useradvisetext.setTextColor(Color.rgb(102, 102, 102));
 			  userapkversionimage.setImageResource(R.drawable.aboutapkversionsimage);
