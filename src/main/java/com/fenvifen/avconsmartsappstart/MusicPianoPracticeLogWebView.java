@@ -154,6 +154,6 @@ public class  MusicPianoPracticeLogWebView extends Fragment{
     @Override
 	public void onDestroy() {
 		super.onDestroy();
-		handler = null;
+		handler.removeCallbacksAndMessages(null);
 	}
 }
