@@ -198,7 +198,7 @@ public class MusicPianoUserAdviseFragment extends Fragment {
 		public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
 			int iTest = 0;
 			int i1 = iTest+1;
-			return true;
+			return super.shouldOverrideKeyEvent(view, event);
 		}
 
 		@Override
