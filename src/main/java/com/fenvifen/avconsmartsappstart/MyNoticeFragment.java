@@ -326,6 +326,10 @@ public class MyNoticeFragment extends Fragment implements AdapterView.OnItemClic
 							int iend = strTime.lastIndexOf(".");
 							strTime = strTime.substring(0,iend);
 							tvNoticeTime.setText(strTime);
+							iDelId = NAdpater.mnoticeDatas.get(0).iId;
+							for (int k = 0; k < NAdpater.mnoticeDatas.size(); k++) {
+								NAdpater.mnoticeDatas.get(k).bSelect = (k == 0);
+							}
 						}
 						//公告列表最新内容更新
 						NAdpater.notifyDataSetChanged();
