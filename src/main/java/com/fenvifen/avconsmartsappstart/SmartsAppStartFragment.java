@@ -80,6 +80,11 @@ public class SmartsAppStartFragment extends Fragment implements
 	 * 当前位于哪个位置
 	 */
 	private int iCurrentNum;
+	/**
+	 * Set when the fragment pauses and cleared in onStart, so onResume knows the grids need a
+	 * new home page request.
+	 */
+	private boolean bPausedSinceStart;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -193,6 +198,7 @@ public class SmartsAppStartFragment extends Fragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
+		bPausedSinceStart = false;
 		// These views are looked up through the activity, so this runs in onStart, once the
 		// fragment's view is part of the activity hierarchy. In onCreateView the returned view is
 		// not attached yet.
@@ -505,6 +511,16 @@ public class SmartsAppStartFragment extends Fragment implements
 		// pager on the UI thread.
 		handler = new Handler();
 		handler.postDelayed(viewpagerRunnable, TIME);
+		if (bPausedSinceStart
+				&& getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			bPausedSinceStart = false;
+			try {
+				new MusicPianoSendHttpInterface(AppHomehandlerLib)
+						.MusicPianoHomePage(getActivity());
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
@@ -516,6 +532,9 @@ public class SmartsAppStartFragment extends Fragment implements
 		// fresh home page response.
 		booksadpater.bookslist.clear();
 		practiceadapter.practicelist.clear();
+		booksadpater.notifyDataSetChanged();
+		practiceadapter.notifyDataSetChanged();
+		bPausedSinceStart = true;
 		handler.removeCallbacks(viewpagerRunnable);
 	}
 
@@ -970,6 +989,7 @@ public class SmartsAppStartFragment extends Fragment implements
 				// The book list is emptied before the status check, so a response whose istatus is
 				// not 0 leaves the book grid empty instead of keeping the previous items.
 				booksadpater.bookslist.clear();
+				booksadpater.notifyDataSetChanged();
 				AppHomeData appData = (AppHomeData) mes.obj;
 				if (appData.istatus == 0) {
 					int ilength = appData.bookslist.size();
