@@ -7,8 +7,8 @@ public final class LoginInData {
     public String strMsg;
     public int iUserId;
     /**
-     * A Boolean wrapper with no initializer: it is null after new, and unboxing it as boolean
-     * throws NullPointerException.
+     * A Boolean wrapper with no initializer: the constructor sets it to false, but if it is set
+     * to null, unboxing it as boolean throws NullPointerException.
      */
     public Boolean iisProfessor;
     public String strheadurl;
@@ -17,6 +17,9 @@ public final class LoginInData {
     public String struserType;
     public String strLastLogintime;
     public int ilogintimes;
+    public LoginInData() {
+        LoginInData();
+    }
     public void LoginInData() {
         istatus = -1;
         strSessionToken = "";
