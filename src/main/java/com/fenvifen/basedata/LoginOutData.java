@@ -4,8 +4,8 @@ package com.fenvifen.basedata;
  * Carries only a status code and a message.
  */
 public class LoginOutData {
-    public int istatus;
-    public String strMsg;
+    public int istatus = -1;
+    public String strMsg = "";
 
     public void LoginOutData() {
         istatus = -1;
