@@ -4,16 +4,16 @@ import java.util.ArrayList;
 
 public class MusicPianoStartDataRight {
     /**
-     * Static: every instance shares this one value instead of holding its own.
+     * Each instance holds its own status value.
      */
-    public static int istatus;
+    public int istatus;
     public MusicPianoStartItem itemData;
     /**
      * Package-private, unlike the other fields: only code in this package can read it.
      */
     String strMsg;
 
-    // the shared status is reset each time an instance is created
+    // the status starts at -1 for each new instance
     public MusicPianoStartDataRight() {
         istatus=-1;
         itemData=new MusicPianoStartItem();
