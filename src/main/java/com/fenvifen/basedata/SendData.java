@@ -11,6 +11,10 @@ public class SendData {
     // 用于给收藏房间 添加音乐后用这个id标记。
     public int ifavoriteId;
 
+    public SendData() {
+        SendSMSData();
+    }
+
     public void SendSMSData() {
         istatus = -1;
         strMsg = "";
