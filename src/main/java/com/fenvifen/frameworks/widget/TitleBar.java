@@ -34,7 +34,8 @@ public class TitleBar extends LinearLayout {
     TextView titleText;
     ImageView titleImage;
     /**
-     * While true, addNavButton adds nothing; only removeViewAt(1) clears it.
+     * While true, addNavButton adds nothing; only removeViewAt(1) clears it. setRightSrc and
+     * setRightTxt lift it only while they rebuild the right slot.
      */
     boolean hasCloseButton;
     int textColor;
@@ -365,9 +366,8 @@ public class TitleBar extends LinearLayout {
      * @param txt 左侧按钮显示文本
      */
     public void setLeftTxt(String txt) {
-        // Expects the left slot to be a Button; an image-only left slot is an ImageButton, which
-        // is not one.
-        Button btn = (Button) this.getChildAt(0);
+        // Uses the left Button; an image-only left slot has none, so nothing is changed.
+        Button btn = this.leftButton;
         if (btn != null) {
             btn.setText(txt);
         }
@@ -387,7 +387,10 @@ public class TitleBar extends LinearLayout {
             if (this.getChildCount() >= 3) {
                 this.removeViewAt(this.getChildCount() - 1);
             }
+            boolean closeShown = hasCloseButton;
+            hasCloseButton = false;
             addNavButton("", getResources().getDrawable(resId), this.getChildCount());
+            hasCloseButton = closeShown;
         }
         setRightVisible(true);
     }
@@ -405,7 +408,10 @@ public class TitleBar extends LinearLayout {
             if (this.getChildCount() >= 3) {
                 this.removeViewAt(this.getChildCount() - 1);
             }
+            boolean closeShown = hasCloseButton;
+            hasCloseButton = false;
             addNavButton(text, null, this.getChildCount());
+            hasCloseButton = closeShown;
         }
         setRightVisible(true);
     }
