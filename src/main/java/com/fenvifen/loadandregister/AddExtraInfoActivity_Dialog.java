@@ -87,7 +87,7 @@ public class AddExtraInfoActivity_Dialog extends Activity implements View.OnClic
 							.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 					activity.startActivity(restartMainActivity);
-				} else {
+				} else if (!activity.isFinishing()) {
 
 					new AlertDialog.Builder(activity).setTitle("注册失败")
 							.setMessage(senddata.strMsg)
@@ -153,8 +153,8 @@ public class AddExtraInfoActivity_Dialog extends Activity implements View.OnClic
 		checkbtn.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				// Flips on every click rather than reading the box. It mirrors the box only while
-				// the box starts unchecked.
+				// Flips on every click rather than reading the box; the submit check reads the box
+				// itself.
 				if (!bAgree)
 					bAgree = true;
 				else
@@ -180,7 +180,7 @@ public class AddExtraInfoActivity_Dialog extends Activity implements View.OnClic
 			String strnPwd = txtPwd1.getText().toString();
 			String strAccount =txtRealname.getText().toString();
 			
-			// Checks run in order: empty fields, then user type, then agreement. The first failure
+			// Checks run in order: empty fields, matching passwords, then user type, then agreement. The first failure
 			// shows a toast and stops the submit.
 			if(strPwd.isEmpty()||  
 					   strnPwd.isEmpty()||
@@ -193,12 +193,19 @@ public class AddExtraInfoActivity_Dialog extends Activity implements View.OnClic
 			
 			
 				
+				if(!strPwd.equals(strnPwd)){
+					Toast toast = Toast.makeText(getApplicationContext(), 
+							"两次输入的密码不一致", Toast.LENGTH_SHORT);
+					toast.show();
+					return;
+				}
 				if(strRadiotxt == null || strRadiotxt.isEmpty()){
 					Toast toast = Toast.makeText(getApplicationContext(), 
 							"请选择用户类型", Toast.LENGTH_SHORT);
 					toast.show();
 					return;
 				}
+				bAgree = checkbtn.isChecked();
 				if(!bAgree){
 					Toast toast = Toast.makeText(getApplicationContext(), 
 							"请接受服务协议", Toast.LENGTH_SHORT);
