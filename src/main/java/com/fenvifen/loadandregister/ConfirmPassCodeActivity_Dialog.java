@@ -53,6 +53,9 @@ public class ConfirmPassCodeActivity_Dialog extends Activity implements
 		@Override
 		public void handleMessage(Message msg) {
 
+			if (mContext == null || ((Activity) mContext).isFinishing()) {
+				return;
+			}
 			if (msg.what == 0) {
 				SendData sendData = (SendData) msg.obj;
 				int iswitch = msg.arg1;
@@ -209,6 +212,14 @@ public class ConfirmPassCodeActivity_Dialog extends Activity implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mContext == this) {
+			mContext = null;
+		}
+		super.onDestroy();
 	}
 
 }
