@@ -265,7 +265,7 @@ public class DownloadFragmentListData {
             @Override  
             public void run() {  
             	String strapkpath = "/HPApiano/";
-            	File fileapk = new File(strapkpath + "HpApianoNew" + ".apk");
+            	File fileapk = new File(Environment.getExternalStorageDirectory() + strapkpath + "HpApianoNew" + ".apk");
 		        if(fileapk.exists()){
 		        	fileapk.delete();
 		        }
@@ -293,7 +293,7 @@ public class DownloadFragmentListData {
 		strMusicFilepath = strFilepath;
 		strTempFileName = strFileName;
 		
-  		File file = new File(strFilepath + strFileName);
+  		File file = new File(Environment.getExternalStorageDirectory() + strFilepath + strFileName);
         if(file.exists()){
         	file.delete();
         }
@@ -420,6 +420,9 @@ public class DownloadFragmentListData {
 		 	    	iLocalSize = cursordownload.getInt(cursordownload.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)); 
 		    	    Log.v("iTotal=", String.valueOf(iTotalSize));
 		    	    Log.v("iCurSize=", String.valueOf(iLocalSize));
+		 	    }else{
+		 	    	cursordownload.close();
+		 	    	break;
 		 	    }
 		 	    
 		 	    try {
