@@ -24,8 +24,8 @@ public class MusicHistoryCollectionAddDialog extends Dialog implements View.OnCl
 	};
 	
 	/**
-	 * images is indexed with the same i as FileNameList. More than five names throws
-	 * ArrayIndexOutOfBoundsException.
+	 * images is indexed with the same i as FileNameList, wrapped to its length, so
+	 * more than five names reuse the same icons.
 	 */
 	int[] images=new int[]{
 			R.drawable.hp_qpg_collectfoldericon,
@@ -56,7 +56,7 @@ public class MusicHistoryCollectionAddDialog extends Dialog implements View.OnCl
 		for(int i=0;i<ilength;i++)
 		{
 			Map<String, Object> listItem=new HashMap<String, Object>();
-			listItem.put("image", images[i]);
+			listItem.put("image", images[i % images.length]);
 			listItem.put("text", MusicLibraryCollectionFragment.FileNameList.get(i));
 			listItems.add(listItem);
 		}
