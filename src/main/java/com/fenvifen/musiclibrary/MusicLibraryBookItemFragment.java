@@ -76,8 +76,8 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 	private ArrayList<FileUrlData> downloadMusicurllist = new ArrayList<FileUrlData>(); //下载需要的歌曲url信息
 
 	/**
-	 * This stays -1 until the book info reply (what 0, arg1 2) sets it. onClick treats only 0 as
-	 * "book not favorited"; any other value is sent as a folder id to delete.
+	 * This stays -1 until the book info reply (what 0, arg1 2) sets it. onClick treats 0 as
+	 * "book not favorited" and ignores -1; any other value is sent as a folder id to delete.
 	 */
 	private int iFavId = -1; //收藏初授予int型id号
 
@@ -232,8 +232,7 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 						for (int i = 0; i < idelfavsize; i++) {
 							for (int j = 0; j < listViewAdapter.musiclist
 									.size(); j++) {
-								// On failure delFavmusiclist is not cleared, so those ids are
-								// applied together with the next successful reply.
+								// Only the ids queued since the last reply are applied here.
 								if (delFavmusiclist.get(i) == listViewAdapter.musiclist
 										.get(j).iId) {
 									listViewAdapter.musiclist.get(j).iIsFavorite = false;
@@ -247,6 +246,7 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 								MainActivity.mainactivity.get(), "取消收藏成功", 0)
 								.show();
 					} else {
+						delFavmusiclist.clear();
 						Toast.makeText(
 								MainActivity.mainactivity.get(), "取消收藏失败", 0)
 								.show();
@@ -595,15 +595,15 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 				startLogin.putExtra("inputtype", 10);
 				MainActivity.mainactivity.get().startActivity(startLogin);
 			} else {
-				// 0 means the book is not favorited, and any other value is used as the favorite
-				// folder id.
+				// 0 means the book is not favorited, -1 means the book info has not arrived and
+				// the tap is ignored, and any other value is used as the favorite folder id.
 				if (iFavId == 0) // 判断是否收藏过当前的歌单，否则跳入创建收藏窗口
 				{
 					MusicPianoSendHttpInterface sendhttpInterface = new MusicPianoSendHttpInterface(
 							bookitemhandlerLib);
 					sendhttpInterface.MusicLibCollectionOnebook(MainActivity.mainactivity.get(), iBookId, strBookname);
 
-				} else // 如果已经收藏则直接退收藏
+				} else if (iFavId != -1) // 如果已经收藏则直接退收藏
 				{
 					MusicPianoSendHttpInterface sendhttpInterface = new MusicPianoSendHttpInterface(
 							bookitemhandlerLib);
@@ -642,6 +642,7 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 			listBookItemlist.setAdapter(listViewAdapter);
 			// 清空下载路径数据
 			DownloadFragmentListData.downloadMusicFiledata.clear();
+			downloadmusiclist.clear();
 			int ilenthmusiclistsize = listViewAdapter.musiclist.size();
 			for(int i = 0 ;i < ilenthmusiclistsize ;i++)
 			{
@@ -656,7 +657,9 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 			btnBookAllCancel.setVisibility(View.VISIBLE);
 			btnAllSelect.setVisibility(View.INVISIBLE);
 			// btnAllSelect hides itself here and is shown again only by btnbookcancelall, which
-			// clears downloadmusiclist first. So select-all adds each loaded song once per round.
+			// clears downloadmusiclist first. The list is also cleared here, so select-all adds
+			// each loaded song once.
+			downloadmusiclist.clear();
 			int imusiclistsize = listViewAdapter.musiclist.size();
 			for (int i = 0; i < imusiclistsize; i++) {
 				OneBookMusicList item = new OneBookMusicList();
@@ -694,13 +697,14 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 			break;
 		case R.id.btndownload:
 			if (MainActivity.mainactivity.get().checkNetworkState(getActivity())) {
-				if (MainActivity.mainactivity.get().checkNetworkState(getActivity())) {
+				if (downloadmusiclist.size() > 0) {
 					// 清空下载列表数据
 					DownloadFragmentListData.downloadmusiclistdata.clear();
 					// 清空下载路径数据
 					DownloadFragmentListData.downloadMusicurllistdata.clear();
-					// Sends one url request per selected song. If nothing is selected, no request
-					// is sent and no message is shown.
+					downloadMusicurllist.clear();
+					// Sends one url request per selected song. If nothing is selected, a prompt
+					// is shown instead.
 					int idownloadsize = downloadmusiclist.size();
 					for (int i = 0; i < idownloadsize; i++) {
 						MusicPianoSendHttpInterface sendhttpInterface = new MusicPianoSendHttpInterface(
@@ -821,7 +825,7 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 			}
 
 			// The video button only shows that a video exists. It is made not clickable.
-			if (!musiclist.get(position).strVideoFile.isEmpty() && musiclist.get(position).strVideoFile != "null") {
+			if (!musiclist.get(position).strVideoFile.isEmpty() && !"null".equals(musiclist.get(position).strVideoFile)) {
 				listItemView.btnVideo.setVisibility(View.VISIBLE);
 				listItemView.btnVideo.setClickable(false);
 			} else {
