@@ -68,6 +68,11 @@ public class MusicLibraryHistoryFragment extends Fragment implements
 		@Override
 		public void handleMessage(Message msg)
 		{
+			// Replies that update the list are dropped once the screen's views are gone.
+			if (msg.what != 3 && listViewAdapter == null)
+			{
+				return;
+			}
 			// 最近使用歌单
 			if (msg.what == 0)
 			{
@@ -227,6 +232,16 @@ public class MusicLibraryHistoryFragment extends Fragment implements
 		return view;
 	}
 	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		if(listmusiclibraryhistory != null && listmusiclibraryhistory.getAdapter() == listViewAdapter)
+		{
+			listViewAdapter = null;
+			nulllistview = null;
+		}
+	}
+	@Override
 	public void onResume()
 	{
 		super.onResume();
@@ -250,6 +265,10 @@ public class MusicLibraryHistoryFragment extends Fragment implements
 			@Override
 			public void run()
 			{
+				if(getActivity() == null)
+				{
+					return;
+				}
 				// 加载
 				if(icurrentPage+1 > itatalPagenum)
 				{
