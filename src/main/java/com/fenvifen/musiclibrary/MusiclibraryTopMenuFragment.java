@@ -108,7 +108,7 @@ public class MusiclibraryTopMenuFragment extends Fragment implements View.OnClic
 		ft = fm.beginTransaction();
 		Bundle bundle = new Bundle();
 		bundle.putInt("BOOKTYPE", iBookType);
-		// Built once here and reused by the library button in onClick.
+		// Built once, here or on the first library click, and reused by the library button in onClick.
 		startFragment = new MusicLibraryStartFragment();
 		startFragment.setArguments(bundle);
 		ft.replace(R.id.musiclibtopcontent, startFragment);
@@ -160,6 +160,13 @@ public class MusiclibraryTopMenuFragment extends Fragment implements View.OnClic
 				btnBookhistory.setImageResource(R.drawable.app_btnmusiclibraryhistory);
 				btnBookdownload.setImageResource(R.drawable.app_btnmusiclibrarydownload);
 				btnBookcollect.setImageResource(R.drawable.app_btnmusiclibrarycollect);
+				if (startFragment == null)
+				{
+					Bundle bundle = new Bundle();
+					bundle.putInt("BOOKTYPE", iBookType);
+					startFragment = new MusicLibraryStartFragment();
+					startFragment.setArguments(bundle);
+				}
 				ft = fm.beginTransaction();
 				ft.replace(R.id.musiclibtopcontent, startFragment);
 				ft.addToBackStack(null);
