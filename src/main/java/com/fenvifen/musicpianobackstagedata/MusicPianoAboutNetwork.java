@@ -313,9 +313,10 @@ public class MusicPianoAboutNetwork {
 				String end = "\r\n";
 				String twoHyphens = "--";
 				String boundary = UUID.randomUUID().toString();
+				HttpURLConnection conn = null;
 				try {
 					java.net.URL url = new URL(URL);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setDoInput(true);
 					conn.setDoOutput(true);
 					conn.setUseCaches(false);
@@ -355,10 +356,13 @@ public class MusicPianoAboutNetwork {
 					FileInputStream fis = new FileInputStream(filename);
 					byte[] buffer = new byte[8192]; // 8k
 					int count = 0;
-					while ((count = fis.read(buffer)) != -1) {
-						dos.write(buffer, 0, count);
+					try {
+						while ((count = fis.read(buffer)) != -1) {
+							dos.write(buffer, 0, count);
+						}
+					} finally {
+						fis.close();
 					}
-					fis.close();
 					dos.writeBytes(end);
 					dos.writeBytes(twoHyphens + boundary + twoHyphens + end);
 					dos.flush();
@@ -383,6 +387,10 @@ public class MusicPianoAboutNetwork {
 					// Failures are swallowed: no handler message is sent, so no toast appears and
 					// bClock stays unchanged.
 					e.getMessage();
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();
