@@ -564,6 +564,7 @@ public class MusicPianoAnalysisJson {
         Message msgexcellent=new Message();
         msgexcellent.obj=setExcellentdata;
         msgexcellent.what=3;
+        handler.sendMessage(msgexcellent);
 
     }
 
@@ -665,6 +666,7 @@ public class MusicPianoAnalysisJson {
         Message delonemsg=new Message();
         delonemsg.obj=deloneitemdata;
         delonemsg.what=1;
+        handler.sendMessage(delonemsg);
 
     }
 
@@ -691,6 +693,7 @@ public class MusicPianoAnalysisJson {
         Message experttandatamsg=new Message();
         experttandatamsg.arg1=1;
         experttandatamsg.obj=expertdata;
+        handler.sendMessage(experttandatamsg);
 
     }
 
@@ -831,6 +834,7 @@ public class MusicPianoAnalysisJson {
         Message gainfridndsmsg=new Message();
         gainfridndsmsg.what=0;
         gainfridndsmsg.obj=Friendsdata;
+        handler.sendMessage(gainfridndsmsg);
     }
 
     /**
@@ -965,6 +969,7 @@ public class MusicPianoAnalysisJson {
         savemsg.obj=savecomment;
         savemsg.what=1;
         savemsg.arg1=4;
+        handler.sendMessage(savemsg);
     }
 
     /**
@@ -1038,6 +1043,7 @@ public class MusicPianoAnalysisJson {
         Message searchmsg=new Message();
         searchmsg.what=1;
         searchmsg.obj=searchdata;
+        handler.sendMessage(searchmsg);
     }
 	
 	/**
@@ -1554,9 +1560,10 @@ public class MusicPianoAnalysisJson {
                     // value that does not match throws ParseException, which skips the points
                     // request and keeps the stored count.
                     Date oldDate=formatter.parse(strdlogindate);
-                    // Only day-of-month numbers are compared. For example, a last login on the
-                    // 14th and today the 15th gives i = 1, and the same day gives 0.
-                    int i=curDate.getDate()-oldDate.getDate();
+                    // The calendar days between the two dates are compared. For example, a last
+                    // login on the 14th and today the 15th gives i = 1, and the same day gives 0.
+                    Date todayDate=formatter.parse(strnowtime);
+                    int i=(int)Math.round((todayDate.getTime()-oldDate.getTime())/86400000.0);
                     if (i==1){
                         // iLogintimes comes from the reply field times. For times 1 to 7, the new
                         // count is times+1 and the points are 5+2*times: times 3 gives count 4 and
@@ -1794,6 +1801,7 @@ public class MusicPianoAnalysisJson {
             Message msgpianoknowrightlogin=new Message();
             msgpianoknowrightlogin.obj=pianostartData;
             msgpianoknowrightlogin.what=0;
+            handler.sendMessage(msgpianoknowrightlogin);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1848,6 +1856,7 @@ public class MusicPianoAnalysisJson {
         Message msgpianoknowquestion=new Message();
         msgpianoknowquestion.obj=PianostartquestionData;
         msgpianoknowquestion.what=0;
+        handler.sendMessage(msgpianoknowquestion);
 
     }
 
@@ -1919,6 +1928,7 @@ public class MusicPianoAnalysisJson {
         onequestioncommentmsg.obj=onequestionitemcomment;
         onequestioncommentmsg.what=1;
         onequestioncommentmsg.arg1=0;
+        handler.sendMessage(onequestioncommentmsg);
     }
 
     /**
@@ -1973,6 +1983,7 @@ public class MusicPianoAnalysisJson {
         Message onequestioncommentmsg=new Message();
         onequestioncommentmsg.obj=onequestionItem;
         onequestioncommentmsg.arg1=0;
+        handler.sendMessage(onequestioncommentmsg);
     }
 
     /**
@@ -2063,6 +2074,7 @@ public class MusicPianoAnalysisJson {
         Message msg=new Message();
         msg.obj=musicdata;
         msg.arg1=0;
+        handler.sendMessage(msg);
     }
 
     private void MusicSearchSongDataAnalysis(String strResult){
@@ -2219,5 +2231,6 @@ public class MusicPianoAnalysisJson {
         Message msg=new Message();
         msg.obj=uploadData;
         msg.what=92;
+        handler.sendMessage(msg);
     }
 }
