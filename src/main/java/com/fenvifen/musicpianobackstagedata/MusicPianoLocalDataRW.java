@@ -63,6 +63,7 @@ public class MusicPianoLocalDataRW {
             osw.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return 0;
     }
@@ -92,6 +93,7 @@ public class MusicPianoLocalDataRW {
             } catch (FileNotFoundException e1) {
             } catch (IOException e) {
                 e.printStackTrace();
+                strRJSON = "";
             }
         }
         return strRJSON;
