@@ -22,7 +22,8 @@ class AudioRecorder {
 	private AudioRecord recorder = null;
 	private short[] mBuffer ;
 	private static int SAMPLE_RATE_IN_HZ = 8000 ;//采样频率
-	private boolean isRecording = false;		// 判断是否开始录制
+	private volatile boolean isRecording = false;		// 判断是否开始录制
+	private Thread writerThread;
 
 	private float fvoice;
 
@@ -90,15 +91,21 @@ class AudioRecorder {
 		}
 		recorder.startRecording();
 
-		startBufferedWrite(new File(path));
-
 		isRecording = true;
+
+		startBufferedWrite(new File(path));
 
 	}
 
 	void stop() throws IOException {
 
 		if (isRecording) {
+			isRecording = false;
+			try {
+				writerThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			recorder.stop();
 			recorder.release();
 			// The conversion always reads my/voice.raw, not the path field, so the MP3 matches
@@ -108,7 +115,6 @@ class AudioRecorder {
 			String strenvext = strenv+"/my/voice.raw";
 			String strenvmp3 = strenv+"/my/voice.mp3";
 			lameUtils.raw2mp3(strenvext, strenvmp3);
-			isRecording = false;
 			// With recorder null, getAmplitude reports 0 until the next start.
 			recorder = null;
 		}
@@ -132,7 +138,8 @@ class AudioRecorder {
 }
 
 	private void startBufferedWrite(final File file) {
-		new Thread(new Runnable() {
+		final AudioRecord activeRecorder = recorder;
+		writerThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
@@ -145,10 +152,10 @@ class AudioRecorder {
 
 					while (isRecording) {
 
-						int readSize = recorder.read(mBuffer, 0,
+						int readSize = activeRecorder.read(mBuffer, 0,
 								mBuffer.length);
 
-						int nCount = 0;
+						long nCount = 0;
 
 						for (int i = 0; i < readSize; i++) {
 
@@ -216,7 +223,8 @@ class AudioRecorder {
 
 			}
 
-		}).start();
+		});
+		writerThread.start();
 
 	}
 
