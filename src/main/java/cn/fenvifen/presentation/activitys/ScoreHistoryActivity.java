@@ -289,9 +289,7 @@ public class ScoreHistoryActivity extends BaseActivity {
         scoreValueView.setText(String.format(scorerResult.getScore().getName(), score));
 
         completionProgressView.setMax(100);
-        // The completion bar is always drawn full. The completion value only appears in the text
-        // above.
-        completionProgressView.setProgress(100);
+        completionProgressView.setProgress((int) completion);
 
         accuracyProgressView.setMax(100);
         // Right notes over tone count as a percentage, truncated. For example, 45 of 50 gives 90.
