@@ -88,7 +88,8 @@ public class MyInfoActivity extends BaseActivity implements UserInfoPresenter.Us
          return;
       }
       // 隐藏手机号中间四位
-      phoneSetting.setValue(user.getUserName().substring(0, 3) + "****" + user.getUserName().substring(7));
+      String userName = user.getUserName();
+      phoneSetting.setValue(userName.length() < 7 ? userName : userName.substring(0, 3) + "****" + userName.substring(7));
    }
 
    @Override
