@@ -114,9 +114,8 @@ public class NotificationPresenter extends BasePresenter<ListDataCallback<Notifi
             }
 
             public int compareByTime(Notification n1, Notification n2) {
-                // Compares the time strings in descending order. This is string order, so values
-                // of equal length sort as numbers do; "300", "200", "100" leaves "100" last.
-                return n2.getTime().compareTo(n1.getTime());
+                // Compares the times as numbers in descending order, so "1000" sorts above "999".
+                return Long.valueOf(n2.getTime()).compareTo(Long.valueOf(n1.getTime()));
             }
         });
     }
