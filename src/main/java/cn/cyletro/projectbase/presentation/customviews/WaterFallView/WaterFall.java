@@ -215,8 +215,8 @@ public class WaterFall extends View implements IWaterFallView {
         if (drawFrameCount == 0) {
             lastDrawFrameTime = nowMs;
         } else if (drawFrameCount >= CALCULATE_FRAME_MAX - 1) {
-            // Frames over elapsed time, so 60 frames in 1000 ms gives 60 fps.
-            fps = (float)(1000 * CALCULATE_FRAME_MAX) / (nowMs - lastDrawFrameTime);
+            // The 59 frame intervals since the first frame over elapsed time: 1000 ms gives 59 fps.
+            fps = (float)(1000 * (CALCULATE_FRAME_MAX - 1)) / (nowMs - lastDrawFrameTime);
         }
 
         drawFrameCount = (drawFrameCount + 1) % CALCULATE_FRAME_MAX;
