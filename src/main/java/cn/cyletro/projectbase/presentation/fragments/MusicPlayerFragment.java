@@ -508,13 +508,17 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
             // loopa starts the loop at the first command of the given bar.
             if (command.equals("loopa")) {
                 Command c = ePianoFile.getStaffMidiInfo().findFirstCommandByBar(param);
-                midiPlayer.setLoopTickA(c.tick);
+                if (c != null) {
+                    midiPlayer.setLoopTickA(c.tick);
+                }
             }
             // loopb ends the loop after the last note of the bar has finished sounding. For
             // example, a command at tick 960 lasting 480 ticks puts the end at 1440.
             if (command.equals("loopb")) {
                 Command c = ePianoFile.getStaffMidiInfo().findLastCommandByBar(param);
-                midiPlayer.setLoopTickB(c.tick + c.durationTick);
+                if (c != null) {
+                    midiPlayer.setLoopTickB(c.tick + c.durationTick);
+                }
             }
             if (command.equals("loopc")) {
                 midiPlayer.cancelLoop();
