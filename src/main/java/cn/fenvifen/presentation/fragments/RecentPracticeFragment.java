@@ -152,4 +152,13 @@ public class RecentPracticeFragment extends PageContent implements ProductPagerA
     public void onError(int code, String msg) {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // presenter is null if onActivityCreated never ran.
+        if (presenter != null) {
+            presenter.unsubscribe();
+        }
+    }
 }
