@@ -36,6 +36,7 @@ public class MySnsActivity extends BaseActivity implements MediaPlayer.OnComplet
    PianoSnsWebView    webview;
    MediaPlayer        mediaPlayer;
    FileDownloadManager downloadManager;
+   int playRequest;
 
    @Override
    public int layout() {
@@ -52,6 +53,7 @@ public class MySnsActivity extends BaseActivity implements MediaPlayer.OnComplet
       webview.addHandler("/midclose", new PianoSnsWebView.CloseHandler() {
          @Override
          public void handle() {
+            playRequest++;
             releaseMediaPlayer();
          }
       });
@@ -69,6 +71,7 @@ public class MySnsActivity extends BaseActivity implements MediaPlayer.OnComplet
             }
             if (url.endsWith(".mid")) {
                // 先释放当前播放器，再下载并播放 mid 文件
+               final int midRequest = ++playRequest;
                AsyncLoader.fromSupplier(new AsyncLoader.ResultSupplier() {
                   @Override
                   public Object call() {
@@ -103,6 +106,10 @@ public class MySnsActivity extends BaseActivity implements MediaPlayer.OnComplet
                      downloadManager.start(url, imgRootPath + fileName, new EPianoFileDownloadListener() {
                         @Override
                         protected void completed(BaseDownloadTask task) {
+                           if (midRequest != playRequest) {
+                              return;
+                           }
+                           releaseMediaPlayer();
                            mediaPlayer = MediaPlayerUtils.createPlayer(MySnsActivity.this);
                            MediaPlayerUtils.playUrl(mediaPlayer, task.getTargetFilePath());
                         }
@@ -145,6 +152,7 @@ public class MySnsActivity extends BaseActivity implements MediaPlayer.OnComplet
    @Override
    protected void onDestroy() {
       super.onDestroy();
+      playRequest++;
       releaseMediaPlayer();
    }
 
@@ -157,6 +165,9 @@ public class MySnsActivity extends BaseActivity implements MediaPlayer.OnComplet
    @Override
    public void onCompletion(MediaPlayer mp) {
       MediaPlayerUtils.releasePlayer(mp);
+      if (mp == mediaPlayer) {
+         mediaPlayer = null;
+      }
       if (webview != null) {
          webview.loadUrl("javascript:endmid();");
       }
