@@ -161,6 +161,7 @@ public class AccountTest {
         type(reg, R.id.edtName, "13800000001");
         click(reg, R.id.btnGetCode);
         waitToast("手机号已注册");
+        assertTrue("get code usable again", reg.findViewById(R.id.btnGetCode).isEnabled());
 
         String phone = "13900000010";
         type(reg, R.id.edtName, phone);
@@ -191,6 +192,7 @@ public class AccountTest {
         type(reset, R.id.edtName, "13900000099");
         click(reset, R.id.btnGetCode);
         waitToast("手机号未注册,不能重置密码");
+        assertTrue("get code usable again", reset.findViewById(R.id.btnGetCode).isEnabled());
 
         String phone = "13800000008";
         type(reset, R.id.edtName, phone);
