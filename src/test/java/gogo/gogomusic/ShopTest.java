@@ -3,6 +3,7 @@ package gogo.gogomusic;
 import static gogo.gogomusic.AppHarness.BACKEND;
 import static gogo.gogomusic.AppHarness.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -197,6 +200,9 @@ public class ShopTest {
 
         EditText amount = recharge.findViewById(R.id.edtRecharge);
         amount.requestFocus();
+        amount.setText(".");
+        click(recharge, R.id.btnRecharge);
+        assertEquals("请输入有效的金额", ShadowToast.getTextOfLatestToast());
         amount.setText("6000");
         click(recharge, R.id.btnRecharge);
         assertEquals("最大充值金额为5000.00元", ShadowToast.getTextOfLatestToast());
@@ -243,6 +249,11 @@ public class ShopTest {
         click(stale, R.id.btnBuy);
         assertEquals("已购买", ((TextView) dialog(stale, "buy_success").findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(1.0, account("92").get("money").getAsDouble(), 0);
+
+        // A rotation while the dialog is up: the screen comes back with the dialog.
+        ActivityController<?> rotation = ReflectionHelpers.getField(shadowOf(stale), "controller");
+        rotation.recreate();
+        assertNotNull(dialog(rotation.get(), "buy_success").findViewById(R.id.btnOk));
     }
 
     @Test
