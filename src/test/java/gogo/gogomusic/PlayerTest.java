@@ -312,6 +312,13 @@ public class PlayerTest {
         click(cell(player, 7));
         MediaPlayer audio = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(midi, "tickMediaPlayer"), "getMediaPlayer");
         assertEquals(0.3f, shadowOf(audio).getLeftVolume(), 0.001);
+        // a second on, paused and resumed: the audio goes on from where it was
+        waitFor(() -> audio.getCurrentPosition() > 1000);
+        click(cell(player, 7));
+        int at = audio.getCurrentPosition();
+        click(cell(player, 7));
+        assertTrue(audio.isPlaying());
+        assertTrue(at > 1000 && audio.getCurrentPosition() >= at);
         click(cell(player, 7));
         click(cell(player, 3));
         assertEquals(0, midi.getPlayMode());
@@ -370,6 +377,27 @@ public class PlayerTest {
         waitFor(() -> fragment.mp4PlayerView.isPlaying());
         click(cell(player, 7));
         assertTrue(fragment.mp4PlayerView.isPaused());
+        close(screen);
+    }
+
+    @Test
+    public void staffChosenAfterTheVideoGetsAPlayerThatPlays() throws Exception {
+        device();
+        ActivityController<MusicPlayerActivity> screen = openPlayer(AppHarness.startApp());
+        Activity player = screen.get();
+        // the video picked as the player opens, before the staff's files are down (the downloader hands its ends to the
+        // main looper only once its clock moves)
+        click(cell(player, 1));
+        click(dialogRows(player, "ControllerBarSceneSelectedDialog").get(3));
+        waitFor(() -> "视频".equals(cellText(player, 1)) && fragment(player).mp4PlayerView.isReady());
+        // then the staff: the same music gets a MIDI player, and play starts it
+        click(cell(player, 1));
+        click(dialogRows(player, "ControllerBarSceneSelectedDialog").get(0));
+        waitFor(() -> "五线谱".equals(cellText(player, 1)));
+        assertTrue(fragment(player).getEPianoPlayer() != null);
+        EPianoPlayer midi = staffReady(player);
+        click(cell(player, 7));
+        waitFor(() -> midi.getCurrentTick() > 0);
         close(screen);
     }
 
@@ -629,6 +657,14 @@ public class PlayerTest {
         // beat, then a tick each 125000 / 480 µs
         long micros = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ReflectionHelpers.getField(player, "tickMidiPlayer"), "playElapsedTime"), "getElapsedMicroSecond");
         assertEquals(480 + (micros - 250000) / (125000 / 480.0), player.getCurrentTick(), 1);
+        // a second paused (the player's clock is the wall clock), then the speed halved: the place holds, and play goes
+        // on from it (960 ticks take half a second at half speed)
+        float at = player.getCurrentTick();
+        Thread.sleep(1000);
+        player.setSpeedRatio(0.5f);
+        assertEquals(at, player.getCurrentTick(), 0.1);
+        player.resume();
+        assertTrue(player.getCurrentTick() < at + 960);
         player.stop();
     }
 
