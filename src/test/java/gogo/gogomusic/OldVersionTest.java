@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
@@ -26,6 +28,7 @@ import com.cyvotro.SheetMusic;
 import com.cyvotro.activity.SheetMusicActivity;
 import com.cyvotro.dialog.DialogMoreSeeting;
 import com.cyvotro.dialog.DialogScore;
+import com.fenvifen.avconsmartsappstart.AppStartBookItemFragment;
 import com.fenvifen.avconsmartsappstart.MainActivity;
 import com.fenvifen.loadandregister.AddExtraInfoActivity_Dialog;
 import com.fenvifen.loadandregister.AppUsersRegisterActivity_Dialog;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,11 +88,15 @@ public class OldVersionTest {
 
     /** Starts the hub as the host would, with no one signed in (its statics outlive a test). */
     static MainActivity startMain() throws Exception {
+        return startHub().get();
+    }
+
+    static ActivityController<MainActivity> startHub() throws Exception {
         MainActivity.strsessionToken = "";
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         idleUntil(() -> MainActivity.viewstablist.size() == 7);
-        return main;
+        return hub;
     }
 
     /** The activity that an activity started, started. */
@@ -230,10 +238,14 @@ public class OldVersionTest {
         register.findViewById(R.id.btnregisternext).performClick();
         AddExtraInfoActivity_Dialog info = next(register, AddExtraInfoActivity_Dialog.class);
         type(info, R.id.EditText_new_pwd, "abc123");
-        type(info, R.id.EditText_confirm_new_pwd, "abc123");
+        type(info, R.id.EditText_confirm_new_pwd, "abc124");
         type(info, R.id.EditText_add_extra_info_realname, "王五");
         info.findViewById(R.id.radiostudent).performClick();
         info.findViewById(R.id.checkBox1).performClick();
+        info.findViewById(R.id.btn_add_extra_info_complete).performClick();
+        toast("两次输入的密码不一致");
+        assertTrue(SERVER.getStore().userByAccount("13900000009") == null);
+        type(info, R.id.EditText_confirm_new_pwd, "abc123");
         info.findViewById(R.id.btn_add_extra_info_complete).performClick();
         toast("注册成功");
         assertEquals("王五", SERVER.getStore().userByAccount("13900000009").get("userName").getAsString());
@@ -330,6 +342,31 @@ public class OldVersionTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(SERVER.getUrl() + "/actions/PersonCenter.action?userId=1"));
         click(main, R.id.btnmainmessage);
         idleUntil(() -> count(main, R.id.listviewnotice) == 2);
+        // the shown notice is deleted and confirmed, then the one shown next
+        click(main, R.id.noticedelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> count(main, R.id.listviewnotice) == 1);
+        click(main, R.id.noticedelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> count(main, R.id.listviewnotice) == 0);
+    }
+
+    @Test
+    public void startPageBookOpensAfterTheLoginDialogIsClosed() throws Exception {
+        ActivityController<MainActivity> hub = startHub();
+        MainActivity main = hub.get();
+        GridView books = (GridView) main.findViewById(R.id.gridlovepiano);
+        idleUntil(() -> books.getAdapter().getCount() > 0);
+        // the login dialog covers the start page, which pauses; back closes it and the page resumes
+        LoginActivity_Dialog login = loginDialog(main);
+        hub.pause();
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+        hub.resume();
+        idleUntil(() -> books.getAdapter().getCount() > 0 && books.getChildCount() > 0);
+        books.performItemClick(books.getChildAt(0), 0, books.getItemIdAtPosition(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.content) instanceof AppStartBookItemFragment);
     }
 
     @Test
