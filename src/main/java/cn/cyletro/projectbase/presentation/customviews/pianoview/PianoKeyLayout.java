@@ -137,7 +137,7 @@ public class PianoKeyLayout {
         whiteBottomBigWidth = 7.0f * part / 4.0f;
         whiteBottomSmallidth = 5.0f * part / 3.0f;
         // 上一个白键的音符代码
-        int ttt = startKeyCode;
+        int lastWhiteKeyCode = startKeyCode;
         for (int i = startKeyCode; i <= endKeyCode; i++) {
             int no = i- startKeyCode;
             KeyInfo keyInfo = new KeyInfo();
@@ -181,7 +181,7 @@ public class PianoKeyLayout {
 
             if(keyType == PianoKey.KEY_TYPE_WHITE){
                 regular = checkWhiteKeyRegular(i);
-                KeyInfo lastKey = keyInfos.get(ttt);
+                KeyInfo lastKey = keyInfos.get(lastWhiteKeyCode);
                 if(lastKey != null){
                     lastBottomRight = lastKey.bottomRight;
                 }
@@ -236,7 +236,7 @@ public class PianoKeyLayout {
                 // White keys take the full height.
                 height = this.height;
                 whiteKeySize++;
-                ttt = i;
+                lastWhiteKeyCode = i;
             }
             keyInfo.regular = regular;
             keyInfo.bottomLeft = bottomLeft;
