@@ -14,6 +14,7 @@ import android.widget.Toast;
 import cn.cyletro.projectbase.R;
 import cn.cyletro.projectbase.connection.device.EPianoDeviceManager;
 import cn.cyletro.projectbase.data.MIDIEvent;
+import cn.cyletro.projectbase.data.PlayScene;
 import cn.cyletro.projectbase.interfaces.IMusicPlayerController;
 import cn.cyletro.projectbase.interfaces.IVideoPlayer;
 import cn.cyletro.projectbase.kernel.Command;
@@ -71,7 +72,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
     public TextView preludeTextView;
 
     protected EPianoPlayer midiPlayer;
-    private int curScene = 0;
+    private int curScene = PlayScene.NONE;
 
     /**
      * Relays player callbacks to all listeners registered in onViewCreated. It becomes the play
@@ -161,7 +162,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
             return;
         }
         // scene 2 plays the mp4 video, the other scenes use the MIDI player
-        if (curScene == 2) {
+        if (curScene == PlayScene.VIDEO) {
             final String mp4Path = (String) ePianoFile.getDefaultVideoPath().first;
             if (!ContextUtils.isUnavailable(getActivity()) &&
                     !TextUtils.isEmpty(mp4Path) && FileUtils.exists(mp4Path)) {
@@ -223,9 +224,9 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
         if (curScene != sceneMode) {
             // The views are only stopped and reset to the scene 0 layout when the switch crosses
             // the video scene. Switching between MIDI scenes keeps playback running.
-            if (curScene == 2 || sceneMode == 2) {
+            if (curScene == PlayScene.VIDEO || sceneMode == PlayScene.VIDEO) {
                 onControlStop();
-                updateViewsByMode(0);
+                updateViewsByMode(PlayScene.NONE);
             }
         }
     }
@@ -273,8 +274,8 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
         // Crossing into or out of scene 2 switches between the video and the MIDI player, so the
         // side being left is released or stopped first.
         if (curScene != sceneMode) {
-            if (curScene == 2 || sceneMode == 2) {
-                if (curScene == 2) {
+            if (curScene == PlayScene.VIDEO || sceneMode == PlayScene.VIDEO) {
+                if (curScene == PlayScene.VIDEO) {
                     mp4PlayerView.release();
                 } else {
                     if (midiPlayer != null && midiPlayer.isRunning()) {
@@ -300,8 +301,8 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
 
         // Scenes 0 and 2 never get a MIDI player. A player is built when the file changed or none
         // exists yet, so a later switch to a MIDI scene with the same file reuses or builds one.
-        if (sceneMode != 0
-                && sceneMode != 2
+        if (sceneMode != PlayScene.NONE
+                && sceneMode != PlayScene.VIDEO
                 && ePianoFile != null) {
             if (midiPlayer != null && midiPlayer.isRunning()) {
                 LogKit.w("don't setPianoFile in playing");
@@ -341,7 +342,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
         if (ePianoFile == null) return;
         // Video that is ready or paused just plays. When it is idle or completed, the source is
         // set again first.
-        if (curScene == 2) {
+        if (curScene == PlayScene.VIDEO) {
             if (((View) mp4PlayerView).getVisibility() == View.VISIBLE) {
                 if (mp4PlayerView.isReady() || mp4PlayerView.isPaused()) {
                     mp4PlayerView.play();
@@ -365,7 +366,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
     @Override
     public void onControlPause() {
         if (ePianoFile == null) return;
-        if (curScene == 2) {
+        if (curScene == PlayScene.VIDEO) {
             String mp4 = (String) ePianoFile.getDefaultVideoPath().first;
             if (!TextUtils.isEmpty(mp4) && FileUtils.exists(mp4)) {
                 if (mp4PlayerView.isPlaying()) {
@@ -380,7 +381,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
     @Override
     public void onControlStop() {
         if (ePianoFile == null) return;
-        if (curScene == 2) {
+        if (curScene == PlayScene.VIDEO) {
             String mp4 = (String) ePianoFile.getDefaultVideoPath().first;
             if (!TextUtils.isEmpty(mp4) && FileUtils.exists(mp4)) {
                 if (mp4PlayerView.isPlaying() || mp4PlayerView.isPaused() || mp4PlayerView.isReady()) {
@@ -395,7 +396,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
     @Override
     public void onControlSeekHead() {
         if (ePianoFile == null) return;
-        if (curScene == 2) {
+        if (curScene == PlayScene.VIDEO) {
             String mp4 = (String) ePianoFile.getDefaultVideoPath().first;
             if (!TextUtils.isEmpty(mp4) && FileUtils.exists(mp4)) {
                 if (mp4PlayerView.isPlaying() || mp4PlayerView.isPaused() || mp4PlayerView.isReady()) {
@@ -415,21 +416,21 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
         staffView.setVisibility(View.GONE);
         pianoPanel.setVisibility(View.GONE);
         ((View) mp4PlayerView).setVisibility(View.INVISIBLE);
-        if (sceneMode == 3) {
+        if (sceneMode == PlayScene.STAFF_ONLY) {
             staffView.setVisibility(View.VISIBLE);
             staffView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             waterFallView.hide();
-        } else if (sceneMode == 4) {
+        } else if (sceneMode == PlayScene.STAFF_PANEL) {
             pianoPanel.setVisibility(View.VISIBLE);
             staffView.setVisibility(View.VISIBLE);
             staffView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             waterFallView.hide();
-        } else if (sceneMode == 1) {
+        } else if (sceneMode == PlayScene.WATER_FALL) {
             staffView.setVisibility(View.GONE);
             pianoPanel.setVisibility(View.VISIBLE);
             waterFallView.show();
             ((View) waterFallView).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-        } else if (sceneMode == 5) {
+        } else if (sceneMode == PlayScene.STAFF_PANEL_WATER_FALL) {
             pianoPanel.setVisibility(View.VISIBLE);
             int pHeight = pianoPanel.getLayoutParams().height;
             int wHeight = ScreenUtils.ScreenHeight(mContext) - pHeight;
@@ -438,10 +439,10 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
             staffView.getLayoutParams().height = sHeight;
             waterFallView.show();
             ((View) waterFallView).getLayoutParams().height = wHeight - sHeight;
-        } else if (sceneMode == 2) {
+        } else if (sceneMode == PlayScene.VIDEO) {
             ((View) mp4PlayerView).setVisibility(View.VISIBLE);
             waterFallView.hide();
-        } else if (sceneMode == 0) {
+        } else if (sceneMode == PlayScene.NONE) {
             waterFallView.hide();
         }
     }
@@ -454,7 +455,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
 
         @Override
         public void onPlayStarted() {
-            if (ePianoFile == null || curScene != 2) {
+            if (ePianoFile == null || curScene != PlayScene.VIDEO) {
                 return;
             }
             EventBus.getDefault().post(new PlayerStatusChangeEvent(2));
@@ -462,7 +463,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
 
         @Override
         public void onPlayStopped() {
-            if (ePianoFile == null || curScene != 2) {
+            if (ePianoFile == null || curScene != PlayScene.VIDEO) {
                 return;
             }
             EventBus.getDefault().post(new PlayerStatusChangeEvent(4));
@@ -470,7 +471,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
 
         @Override
         public void onPlayPaused() {
-            if (ePianoFile == null || curScene != 2) {
+            if (ePianoFile == null || curScene != PlayScene.VIDEO) {
                 return;
             }
             EventBus.getDefault().post(new PlayerStatusChangeEvent(3));
@@ -478,7 +479,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
 
         @Override
         public void onPlayCompletion() {
-            if (ePianoFile == null || curScene != 2) {
+            if (ePianoFile == null || curScene != PlayScene.VIDEO) {
                 return;
             }
             EventBus.getDefault().post(new PlayerStatusChangeEvent(5));
@@ -486,7 +487,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
 
         @Override
         public void onPlayError() {
-            if (ePianoFile == null || curScene != 2) {
+            if (ePianoFile == null || curScene != PlayScene.VIDEO) {
                 return;
             }
             EventBus.getDefault().post(new PlayerStatusChangeEvent(6));
@@ -494,7 +495,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
 
         @Override
         public void onPrepared() {
-            if (ePianoFile == null || curScene != 2) {
+            if (ePianoFile == null || curScene != PlayScene.VIDEO) {
                 return;
             }
             EventBus.getDefault().post(new PlayerStatusChangeEvent(1));
@@ -550,7 +551,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
         super.onResume();
 
         if (ePianoFile != null) {
-            if (curScene == 2) {
+            if (curScene == PlayScene.VIDEO) {
                 String mp4 = (String) ePianoFile.getDefaultVideoPath().first;
                 // The video source is set again here because onPause released the video player.
                 mp4PlayerView.setDataSource(mp4);
@@ -564,7 +565,7 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
         super.onPause();
 
         if (ePianoFile != null) {
-            if (curScene == 2) {
+            if (curScene == PlayScene.VIDEO) {
                 mp4PlayerView.release();
                 // After release the paused status is posted directly, so listeners see scene 2 as
                 // paused.
