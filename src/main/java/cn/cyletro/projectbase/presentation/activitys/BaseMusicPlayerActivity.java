@@ -13,6 +13,7 @@ import cn.fenvifen.httpservice.prefs.UserPrefs;
 import cn.fenvifen.httpservice.response.body.MusicBody;
 import cn.cyletro.projectbase.R;
 import cn.cyletro.projectbase.data.PlayScene;
+import cn.cyletro.projectbase.data.PlaySequence;
 import cn.cyletro.projectbase.interfaces.IControlPanelAccompany;
 import cn.cyletro.projectbase.interfaces.IControlPanelBase;
 import cn.cyletro.projectbase.interfaces.IControlPanelFavorite;
@@ -123,7 +124,7 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
         getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                musicPlayManager.switchScene(3, onSwitchSceneListener);
+                musicPlayManager.switchScene(PlayScene.STAFF_ONLY, onSwitchSceneListener);
             }
         });
 
@@ -265,7 +266,7 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
             if (totalBytes > 0) {
                 LogKit.d(String.format("musicId:%s PROGRESS switch scene has %.2f",
                         musicId, (float) curBytesDownloaded / (float) totalBytes));
-                showProgressWait(true, scene == 2 ? (float) curBytesDownloaded / totalBytes : 0, scene);
+                showProgressWait(true, scene == PlayScene.VIDEO ? (float) curBytesDownloaded / totalBytes : 0, scene);
             }
         }
 
@@ -276,7 +277,7 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
             showProgressWait(false, 0, scene);
 
             //musicId is current music play manager binded
-            if (scene != 0) {
+            if (scene != PlayScene.NONE) {
                 onFinishSwitchMusic();
 
                 if (isSuccess) {
@@ -301,7 +302,7 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
     public void onMusicDataReady(PlayerSceneChangeEvent winScenerEvent) {
         // Resumes playback once a successful scene switch is announced, but only if play was
         // pressed and not since cancelled.
-        if (winScenerEvent.getScene() != 0) {
+        if (winScenerEvent.getScene() != PlayScene.NONE) {
             if (!isFinishing()) {
                 if (bInAutoPlay) {
                     musicPlayManager.play();
@@ -326,11 +327,11 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
                             // change touching scene 2 and onPause all clear the flag in the
                             // meantime. Mode 1 replays, mode 2 advances, any other mode stops.
                             if (bInAutoPlay) {
-                                if (playSequenceMode == 1) {
+                                if (playSequenceMode == PlaySequence.SINGLE_REPEAT) {
                                     if (bInAutoPlay) {
                                         musicPlayManager.play();
                                     }
-                                } else if (playSequenceMode == 2) {
+                                } else if (playSequenceMode == PlaySequence.LIST_LOOP) {
                                     if (bInAutoPlay) {
                                         BaseMusicPlayerActivity.this.switchToNextMusic(true);
                                     }
@@ -401,10 +402,10 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
     public void onEvent(PlayerDataStatusChangeEvent event) {
 
         switch (event.getStatus()) {
-            case 1:
+            case PlayerDataStatusChangeEvent.START:
                 onStaffStart();
                 break;
-            case 2:
+            case PlayerDataStatusChangeEvent.FINISHED:
                 onStaffFinished();
                 break;
         }
@@ -487,7 +488,7 @@ public abstract class BaseMusicPlayerActivity extends BaseActivity
         if (scene != musicPlayManager.getScene()) {
             // Moving into or out of scene 2 cancels auto-play, so playback does not resume by
             // itself after that switch.
-            if (scene == 2 || musicPlayManager.getScene() == 2) {
+            if (scene == PlayScene.VIDEO || musicPlayManager.getScene() == PlayScene.VIDEO) {
                 bInAutoPlay = false;
             }
             try {
