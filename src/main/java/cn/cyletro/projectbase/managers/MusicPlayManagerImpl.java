@@ -9,12 +9,14 @@ import cn.fenvifen.httpservice.HttpService;
 import cn.fenvifen.httpservice.response.body.CollectionBody;
 import cn.fenvifen.httpservice.response.body.MusicBody;
 import cn.cyletro.projectbase.application.BaseApplication;
+import cn.cyletro.projectbase.data.PlayScene;
 import cn.cyletro.projectbase.download.EPianoFileDownloadListener;
 import cn.cyletro.projectbase.download.FileDownloadManagerImpl;
 import cn.cyletro.projectbase.interfaces.IMusicPlayerController;
 import cn.cyletro.projectbase.kernel.EPianoFile;
 import cn.cyletro.projectbase.kernel.exceptions.AccompanyException;
 import cn.cyletro.projectbase.kernel.exceptions.FileParseException;
+import cn.cyletro.projectbase.kernel.midiplayer.EPianoPlayer;
 import cn.cyletro.projectbase.notifyEvents.NotFoundEvent;
 
 import com.fenvifen.frameworks.async.FileHeaderMasker;
@@ -86,12 +88,12 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
         this.playerController = playerController;
 
         // scene 数据初始化 (scene -> file mode)
-        sceneModePair.put(0, 0);
-        sceneModePair.put(1, 2);
-        sceneModePair.put(3, 1);
-        sceneModePair.put(4, 1);
-        sceneModePair.put(2, 4);
-        sceneModePair.put(5, 3);
+        sceneModePair.put(PlayScene.NONE, EPianoFile.MODE_NONE);
+        sceneModePair.put(PlayScene.WATER_FALL, EPianoFile.MODE_WATER_FALL);
+        sceneModePair.put(PlayScene.STAFF_ONLY, EPianoFile.MODE_STAFF);
+        sceneModePair.put(PlayScene.STAFF_PANEL, EPianoFile.MODE_STAFF);
+        sceneModePair.put(PlayScene.VIDEO, EPianoFile.MODE_VIDEO);
+        sceneModePair.put(PlayScene.STAFF_PANEL_WATER_FALL, EPianoFile.MODE_STAFF_PANEL_WATER_FALL);
 
     }
 
@@ -108,13 +110,13 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
         tmpPianoFile.setAccompanySupport(isSupportAccompany && tmpPianoFile.isAccompanyEnable());
 
         // Scene 2 also needs video enabled on the new file.
-        if (isSceneSupport(tmpPianoFile, this.curScene) && (this.curScene != 2 || tmpPianoFile.isVideoEnable())) {
+        if (isSceneSupport(tmpPianoFile, this.curScene) && (this.curScene != PlayScene.VIDEO || tmpPianoFile.isVideoEnable())) {
 
             // switchScene returns early when the scene is unchanged. Passing through scene 0
             // forces the new file into the old scene with the old listener.
             int oldScene = curScene;
             OnSwitchSceneListener oldOnSwitchSceneListener = this.onSwitchSceneListener;
-            this.switchScene(0, null);
+            this.switchScene(PlayScene.NONE, null);
             // pianoFile is assigned between the two calls, so leaving the scene uses the old file
             // and re-entering uses the new one.
             this.pianoFile = tmpPianoFile;
@@ -133,7 +135,7 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
     private boolean setPlayerScene(EPianoFile pianoFile, int scene) {
         LogKit.d(String.format("ALEX setPlayerScene musicId:%s, scene:%d", pianoFile.getMusicId(), scene));
         // Scene 0 hands the controller no file.
-        return playerController.setScene(scene == 0 ? null : pianoFile, scene);
+        return playerController.setScene(scene == PlayScene.NONE ? null : pianoFile, scene);
     }
 
     @Override
@@ -206,13 +208,13 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
     public boolean isSceneDataReady(int scene) {
         int modesStatus = pianoFile.getModesStatus(sceneModePair.get(scene));
         // bit 2: data ready
-        return (modesStatus & 2) > 0;
+        return (modesStatus & EPianoFile.STATUS_IS_FILE_EXIST) > 0;
     }
 
     @Override
     public boolean isSceneSupport(int scene) {
         // Scene 2 also needs video enabled on the file.
-        if (scene == 2 && !pianoFile.isVideoEnable()) {
+        if (scene == PlayScene.VIDEO && !pianoFile.isVideoEnable()) {
             return false;
         }
         return isSceneSupport(pianoFile, scene);
@@ -221,7 +223,7 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
     protected boolean isSceneSupport(EPianoFile tmpPianoFile, int scene) {
         int modesStatus = tmpPianoFile.getModesStatus(sceneModePair.get(scene));
         // bit 1: supported
-        return (modesStatus & 1) > 0;
+        return (modesStatus & EPianoFile.STATUS_IS_SUPPORT) > 0;
     }
 
     @Override
@@ -238,7 +240,7 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
     @Override
     public boolean isAccompanyEnabled() {
         // Play mode 1 is the value setAccompanyEnable writes for "enabled".
-        return !isSupportAccompany ? false : playerController.getEPianoPlayer().getPlayMode() == 1;
+        return !isSupportAccompany ? false : playerController.getEPianoPlayer().getPlayMode() == EPianoPlayer.MODE_MIDI_ACCOMPANY;
     }
 
     @Override
@@ -252,7 +254,7 @@ public class MusicPlayManagerImpl implements IMusicPlayManager {
                 return false;
             }
 
-            playerController.getEPianoPlayer().setPlayMode(isEnable ? 1 : 0);
+            playerController.getEPianoPlayer().setPlayMode(isEnable ? EPianoPlayer.MODE_MIDI_ACCOMPANY : EPianoPlayer.MODE_MIDI);
             return true;
         } catch (FileParseException e) {
         } catch (AccompanyException e) {
