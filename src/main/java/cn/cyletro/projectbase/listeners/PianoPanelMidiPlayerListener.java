@@ -69,20 +69,20 @@ public class PianoPanelMidiPlayerListener implements MidiPlayerListener {
     keys.clear();
     for (Command part : parts) {
       // type 2 presses a key, type 0 releases it
-      if (part.commandType == 2) {
+      if (part.commandType == Command.COMMAND_TYPE_NOTE_ON) {
         // Hand 1 is drawn red, and hands 2 and 0 green. A later command for the same key in the
         // same range overwrites an earlier one.
-        if (part.handType == 1) {
+        if (part.handType == Command.HAND_TYPE_RIGHT) {
           keys.put(part.mValue1, Color.RED);
         }
-        if (part.handType == 2) {
+        if (part.handType == Command.HAND_TYPE_LEFT) {
           keys.put(part.mValue1, Color.GREEN);
         }
-        if (part.handType == 0) {
+        if (part.handType == Command.HAND_TYPE_NONE) {
           keys.put(part.mValue1, Color.GREEN);
         }
       }
-      if (part.commandType == 0) {
+      if (part.commandType == Command.COMMAND_TYPE_NOTE_OFF) {
         keys.put(part.mValue1, null);
       }
     }

@@ -100,7 +100,7 @@ public class ScorerMidiPlayerListener implements MidiPlayerListener, EPianoScore
         boolean flag = false;
         synchronized (parts) {
             for (Command part : parts) {
-                if (part.commandType == 2) {
+                if (part.commandType == Command.COMMAND_TYPE_NOTE_ON) {
                     // After the loop, firstStandTick holds the tick of the last note-on in this
                     // range. Incoming key events are scored against it.
                     firstStandTick = part.tick;

@@ -52,7 +52,7 @@ public class StaffMidiPlayerListener implements MidiPlayerListener {
         for (int i = parts.size() - 1; i >= 0; --i) {
             // Scanning from the end means the cursor lands on the latest note-on in the range.
             Command part = parts.get(i);
-            if (part.commandType == 2) {
+            if (part.commandType == Command.COMMAND_TYPE_NOTE_ON) {
                 staff.putCursorTo(part.bar, part.position);
                 return;
             }

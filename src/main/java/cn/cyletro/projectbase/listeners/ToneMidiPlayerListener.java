@@ -152,10 +152,10 @@ public class ToneMidiPlayerListener implements MidiPlayerListener {
 		
 		for(Command part:parts){
 			// skip note-ons of the hand the user plays himself
-			if(part.commandType == 2 &&
+			if(part.commandType == Command.COMMAND_TYPE_NOTE_ON &&
 					(handMode == 3
-					|| (handMode == 1 && part.handType == 2) 
-					|| (handMode == 2 && part.handType == 1)
+					|| (handMode == 1 && part.handType == Command.HAND_TYPE_LEFT) 
+					|| (handMode == 2 && part.handType == Command.HAND_TYPE_RIGHT)
 					))
 				continue;
 
@@ -172,7 +172,7 @@ public class ToneMidiPlayerListener implements MidiPlayerListener {
 			}
 			
 			synchronized(openChannels){
-				if(part.commandType == 2){
+				if(part.commandType == Command.COMMAND_TYPE_NOTE_ON){
 					for(int i = 0; i < evs.size(); i++){
 						MIDIEvent ev = evs.get(i);
 						Map<Integer, MIDIEvent> keys = openChannels.get(ev.getChannel());
@@ -185,7 +185,7 @@ public class ToneMidiPlayerListener implements MidiPlayerListener {
 					}
 				}
 				
-				if(part.commandType == 0){
+				if(part.commandType == Command.COMMAND_TYPE_NOTE_OFF){
 					for(MIDIEvent ev:evs){
 						Map<Integer, MIDIEvent> keys = openChannels.get(ev.getChannel());
 						if(keys != null) keys.remove(ev.getKey());

@@ -110,9 +110,9 @@ public class MIDITransformer {
             if( channelIndependent ) {
                 // Only handType 1 and 2 remap the channel, and they change cmd itself. Other
                 // values keep cmd.mChannel.
-                if(cmd.handType==1)
+                if(cmd.handType==Command.HAND_TYPE_RIGHT)
                     cmd.mChannel = HAND_RIGHT_CHANNEL; // 转化成0
-                if(cmd.handType==2)
+                if(cmd.handType==Command.HAND_TYPE_LEFT)
                     cmd.mChannel = HAND_LEFT_CHANNEL; // 转化成1
             }
 

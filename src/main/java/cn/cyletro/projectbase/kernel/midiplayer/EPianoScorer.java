@@ -134,7 +134,7 @@ public class EPianoScorer {
         for (Long tick : commandMap.keySet()) {
             List<Command> commands = commandMap.get(tick);
             for (Command command : commands) {
-                if (command.commandType == 2) {
+                if (command.commandType == Command.COMMAND_TYPE_NOTE_ON) {
                     List<Command> list = map.get(tick);
                     if (list == null) {
                         list = new ArrayList<>();
@@ -234,7 +234,7 @@ public class EPianoScorer {
         List<Command> keyList = openCommandMap.get(sequenceTick);
         boolean isScored = false;
         for (Command command : keyList) {
-            if (command.mValue1 == keyId && command.commandType == 2) {
+            if (command.mValue1 == keyId && command.commandType == Command.COMMAND_TYPE_NOTE_ON) {
                 if (eventType == 144) {
                     command.tag = true;
                     boolean stepScored = checkScored(keyList);
@@ -272,7 +272,7 @@ public class EPianoScorer {
      */
     private boolean checkAllKeyDown(List<Command> keyList) {
         for (Command command : keyList) {
-            if (command.commandType == 2 && !command.tag) {
+            if (command.commandType == Command.COMMAND_TYPE_NOTE_ON && !command.tag) {
                 return false;
             }
         }
@@ -285,7 +285,7 @@ public class EPianoScorer {
      */
     private boolean checkScored(List<Command> keyList) {
         for (Command command : keyList) {
-            if (command.commandType == 2 && !command.isScore) {
+            if (command.commandType == Command.COMMAND_TYPE_NOTE_ON && !command.isScore) {
                 return false;
             }
         }
@@ -295,7 +295,7 @@ public class EPianoScorer {
 
     private void remarkScored(List<Command> keyList) {
         for (Command command : keyList) {
-            if (command.commandType == 2) {
+            if (command.commandType == Command.COMMAND_TYPE_NOTE_ON) {
                 command.isScore = true;
             }
         }
@@ -384,7 +384,7 @@ public class EPianoScorer {
                 Map<Integer, Integer> map = scoreResults.get(tick);
                 List<Command> commands = openCommandMap.get(tick);
                 for (Command command : commands) {
-                    if (command.commandType == 2) {
+                    if (command.commandType == Command.COMMAND_TYPE_NOTE_ON) {
                         total++;
                         Integer keyId = command.mValue1;
 

@@ -106,7 +106,7 @@ public class StaffCommandInfo {
 					if (event instanceof NoteOn && ((NoteOn) event).getVelocity() > 0) {
 						// 开始音
 						NoteOn noteOn = (NoteOn) event;
-						c.commandType = 2;
+						c.commandType = Command.COMMAND_TYPE_NOTE_ON;
 						c.mCommand = 0x90;
 						c.mValue1 = noteOn.getNoteValue();
 						c.mValue2 = noteOn.getVelocity();
@@ -129,7 +129,7 @@ public class StaffCommandInfo {
 						unclosedCommands.put(c.mValue1, c);
 					} else if (event instanceof NoteOff || event instanceof NoteOn) {
 						// 结束音
-						c.commandType = 0;
+						c.commandType = Command.COMMAND_TYPE_NOTE_OFF;
 						c.mCommand = 0x80;// release key
 						if (event instanceof NoteOff) {
 							NoteOff noteOff = (NoteOff) event;
@@ -154,12 +154,12 @@ public class StaffCommandInfo {
 					} else if (event instanceof Controller) {
 						// 踏板
 						Controller controller = ((Controller) event);
-						c.commandType = 1;
+						c.commandType = Command.COMMAND_TYPE_NOTE_CONTROLLER;
 						c.mCommand = 0xb0;
 						shortMessage.setMessage(0xb0, controller.getChannel(), controller.getControllerType(), controller.getValue());
 					} else if (event instanceof ProgramChange) {
 						ProgramChange controller = ((ProgramChange) event);
-						c.commandType = 3;
+						c.commandType = Command.COMMAND_TYPE_NOTE_PROGRAM_CHANGE;
 						c.mCommand = 0xC0;
 						shortMessage.setMessage(0xC0, controller.mChannel, controller.mValue1, controller.mValue2);
 					} else {
@@ -270,7 +270,7 @@ public class StaffCommandInfo {
 
 				long tick = midiInfo.events.get(i).tick;
 				// 开始音
-				c.commandType = 2;
+				c.commandType = Command.COMMAND_TYPE_NOTE_ON;
 				c.mValue1 = eventList.get(1);
 				c.mValue2 = eventList.get(2);
 
@@ -306,7 +306,7 @@ public class StaffCommandInfo {
 				}
 
 				// 结束音
-				c.commandType = 0;
+				c.commandType = Command.COMMAND_TYPE_NOTE_OFF;
 				c.mValue1 = eventList.get(1);
 				c.mValue2 = eventList.get(2);
 
@@ -324,13 +324,13 @@ public class StaffCommandInfo {
 				c.mChannel = noteOnCommand.mChannel;
 				channelMap.remove(c.mValue1);
 			} else if ((eventList.get(0) & 0xf0) == 0xb0) {
-				c.commandType = 1;
+				c.commandType = Command.COMMAND_TYPE_NOTE_CONTROLLER;
 				c.mValue1 = eventList.get(1);
 				c.mValue2 = eventList.get(2);
 				shortMessage.setMessage(0xb0, channel, c.mValue1, c.mValue2);
 
 			} else if ((eventList.get(0) & 0xf0) == 0xc0) {
-				c.commandType = 3;
+				c.commandType = Command.COMMAND_TYPE_NOTE_PROGRAM_CHANGE;
 				c.mValue1 = eventList.get(1);
 				c.mValue2 = eventList.get(2);
 				shortMessage.setMessage(0xC0, channel, c.mValue1, c.mValue2);
@@ -523,7 +523,7 @@ public class StaffCommandInfo {
 		for (long openTick : ticks) {
 			List<Command> commandList = commandMap.get(openTick);
 			for (Command command : commandList) {
-				if (command.commandType == 2) {
+				if (command.commandType == Command.COMMAND_TYPE_NOTE_ON) {
 					int bar = command.bar;
 					int position = command.position;
 					if (position == targetPosition && bar == targetBar) {
@@ -541,7 +541,7 @@ public class StaffCommandInfo {
 		for (long openTick : openTicks) {
 			List<Command> commandList = commandMap.get(openTick);
 			for (Command command : commandList) {
-				if (command.commandType == 2 && command.bar == targetBar) {
+				if (command.commandType == Command.COMMAND_TYPE_NOTE_ON && command.bar == targetBar) {
 
 					LogKit.i("==fisrt:bar:" + command.bar + ",," + command.position);
 					// Lowers the stored command's tick by 10 in place, so commandMap sees the
@@ -567,7 +567,7 @@ public class StaffCommandInfo {
 			Command command = null;
 
 			for (Command c : commandList) {
-				if (c.commandType == 2) {
+				if (c.commandType == Command.COMMAND_TYPE_NOTE_ON) {
 					command = c;
 					break;
 				}
@@ -609,7 +609,7 @@ public class StaffCommandInfo {
 				List<Command> commandList = commandMap.get(openTick);
 
 				for (Command c : commandList) {
-					if (c.commandType == 2 && c.mValue1 == noteNumber) {
+					if (c.commandType == Command.COMMAND_TYPE_NOTE_ON && c.mValue1 == noteNumber) {
 						// 之前有音
 						if (lastNoteOnTick != null) {
 							long offset = (c.tick - (lastNoteOnTick + lastNoteDuration));

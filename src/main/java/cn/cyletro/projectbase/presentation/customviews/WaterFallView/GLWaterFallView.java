@@ -138,7 +138,7 @@ public class GLWaterFallView extends GLSurfaceView implements IWaterFallView {
                 Command command = commands.get(j);
                 if (2 == command.commandType) {
                     GLKeyTone keyTone = new GLKeyTone(command.mValue1,
-                            command.tick, command.durationTick, command.handType == 1);
+                            command.tick, command.durationTick, command.handType == Command.HAND_TYPE_RIGHT);
                     keyTone.prepare(keyPanelLayout);
                     glKeyToneList.add(keyTone);
                 }

@@ -162,9 +162,9 @@ public class WaterFall extends View implements IWaterFallView {
 
                 // A bar with b at or below the bottom has reached its start tick and takes the
                 // selected colour, and hand types other than 1 and 2 use right-hand colours.
-                if (cmd.handType == 1) {
+                if (cmd.handType == Command.HAND_TYPE_RIGHT) {
                     keyTonePaint.setColor(getResources().getColor(b >= VIEW_HEIGHT ? R.color.water_fall_left_sel : R.color.water_fall_left_nor));
-                } else if (cmd.handType == 2) {
+                } else if (cmd.handType == Command.HAND_TYPE_LEFT) {
                     keyTonePaint.setColor(getResources().getColor(b >= VIEW_HEIGHT ? R.color.water_fall_right_sel: R.color.water_fall_right_nor));
                 } else {
                     keyTonePaint.setColor(getResources().getColor(b >= VIEW_HEIGHT ? R.color.water_fall_right_sel: R.color.water_fall_right_nor));
