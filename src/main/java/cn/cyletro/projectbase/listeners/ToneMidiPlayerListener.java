@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import cn.cyletro.projectbase.connection.device.EPianoDeviceManager;
 import cn.cyletro.projectbase.data.MIDIEvent;
+import cn.cyletro.projectbase.data.PlayVolume;
 import cn.cyletro.projectbase.kernel.Command;
 import cn.cyletro.projectbase.kernel.mididriver.MIDITransformer;
 import cn.cyletro.projectbase.kernel.mididriver.MidiDriver;
@@ -54,15 +55,15 @@ public class ToneMidiPlayerListener implements MidiPlayerListener {
 		if(index < prelude){
 			// The first prelude beat clicks key 34 and later beats click key 33. There is no click
 			// once index reaches prelude.
-			int tick = (index == 0)?34:33;
+			int tick = (index == 0)?MetronomeManager.METRONOME_TONE_CLICK_BELL:MetronomeManager.METRONOME_TONE_CLICK;
 
 			// count-in click on the percussion channel
 			if(deviceManager.hasMidiDevice() && deviceManager.getCurrentChannel() != 0){
-				midiDriver.play(0x99, tick, 80);
-				midiDriver.play(0x89, tick, 80);
+				midiDriver.play(MetronomeManager.NOTE_ON, tick, PlayVolume.PRELUDE);
+				midiDriver.play(MetronomeManager.NOTE_OFF, tick, PlayVolume.PRELUDE);
 			}else{
-				midiDriver.play(0x99, tick, 80);
-				midiDriver.play(0x89, tick, 80);
+				midiDriver.play(MetronomeManager.NOTE_ON, tick, PlayVolume.PRELUDE);
+				midiDriver.play(MetronomeManager.NOTE_OFF, tick, PlayVolume.PRELUDE);
 			}
 			
 			
