@@ -133,7 +133,7 @@ public class MIDITransformer {
 
         } else if((cmd.mCommand&0xF0)==0xB0) {
             // 控制变化：7为音量
-            if((cmd.mValue1&0xFF) == 7) {
+            if((cmd.mValue1&0xFF) == MIDIEvent.CONTROL_CHANGE_VOLUME) {
                 transformedEvents = new ArrayList<>();
 
                 // Scales the volume. For example, a value of 100 with a ratio of 0.5 gives 50.

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import cn.cyletro.projectbase.data.MIDIEvent;
+import cn.cyletro.projectbase.data.PlayVolume;
 
 import com.altevan.basekit.LogKit;
 import com.sun.media.sound.SF2Soundbank;
@@ -113,7 +114,7 @@ public class MidiDriver {
             recv = synth.getReceiver();
             // This must follow getReceiver, because setVolume sends through recv without a null
             // check.
-            setVolume(127);
+            setVolume(PlayVolume.MAX);
             // This needs InstrumentHelper.init first. If not, get(0) throws an unchecked exception
             // that is not caught here.
             String instrumentsType =
@@ -209,7 +210,7 @@ public class MidiDriver {
             try {
                 ShortMessage msg = new ShortMessage();
                 msg.setMessage(ShortMessage.CONTROL_CHANGE, i,
-                        7, volume);
+                        MIDIEvent.CONTROL_CHANGE_VOLUME, volume);
                 recv.send(msg, -1);
             } catch (InvalidMidiDataException e) {
                 e.printStackTrace();

@@ -2,6 +2,7 @@ package cn.cyletro.projectbase.kernel.midiplayer;
 
 import android.text.TextUtils;
 
+import cn.cyletro.projectbase.data.PlayVolume;
 import cn.cyletro.projectbase.kernel.Command;
 import cn.cyletro.projectbase.kernel.EPianoFile;
 import cn.cyletro.projectbase.kernel.exceptions.AccompanyException;
@@ -286,7 +287,7 @@ public class EPianoPlayerImpl implements EPianoPlayer {
     public void setTonicRatio(float ratio) {
         if (midiDriver != null) {
             // A ratio in 0..1 maps onto 0..127, e.g. 0.5 becomes 63.
-            midiDriver.setVolume((int) (127 * ratio));
+            midiDriver.setVolume((int) (PlayVolume.MAX * ratio));
         }
     }
 
