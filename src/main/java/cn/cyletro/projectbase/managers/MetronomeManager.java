@@ -3,6 +3,7 @@ package cn.cyletro.projectbase.managers;
 import cn.cyletro.projectbase.connection.device.EPianoDeviceManager;
 import cn.cyletro.projectbase.data.MIDIEvent;
 import cn.cyletro.projectbase.kernel.mididriver.MidiDriver;
+import cn.cyletro.projectbase.kernel.model.EPianoMidiInfo;
 
 import com.altevan.basekit.LogKit;
 
@@ -42,9 +43,9 @@ public class MetronomeManager {
         }
 
         // 480 ticks per beat
-        long beatTick = currentTick / 480L * 480L;
+        long beatTick = currentTick / EPianoMidiInfo.TICKS_PER_BEAT * EPianoMidiInfo.TICKS_PER_BEAT;
         if (beatTick >= startTick && beatTick < currentTick) {
-            play((int) currentTick / 480);
+            play((int) currentTick / EPianoMidiInfo.TICKS_PER_BEAT);
         }
 
     }

@@ -232,7 +232,7 @@ public class StaffCommandInfo {
 		beatsPerMinuteForDisplay = (int) (60000 / (midiInfo.tempos.get(0).tempo / 1000)); // 返回BPM
 		beatsPerSection = midiInfo.beats;
 		notesAsBeat = midiInfo.beatsUnit;
-		ticksPerBeat = 480;// quarter note: 1 beat
+		ticksPerBeat = EPianoMidiInfo.TICKS_PER_BEAT;// quarter note: 1 beat
 
 		microsecondPerBeat = midiInfo.tempos.get(0).tempo;
 
