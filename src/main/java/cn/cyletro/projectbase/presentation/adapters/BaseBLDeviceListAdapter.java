@@ -81,16 +81,16 @@ public abstract class BaseBLDeviceListAdapter extends BaseAdapter {
     private String getConnectStringState(int connectState) {
         String s = "";
         switch (connectState) {
-            case 0:
+            case BLDeviceInfo.CONNECT_STATE_DISCONNECTED:
                 s = "未连接";
                 break;
-            case 1:
+            case BLDeviceInfo.CONNECT_STATE_CONNECTING:
                 s = "正在连接";
                 break;
-            case 2:
+            case BLDeviceInfo.CONNECT_STATE_CONNECTED:
                 s = "已连接";
                 break;
-            case 3:
+            case BLDeviceInfo.CONNECT_STATE_DISCONNECTING:
                 s = "正在断开";
                 break;
         }

@@ -105,7 +105,7 @@ public abstract class SoundChannelDialog extends DialogFragment{
                     // 配对设备和现在的设备一样
                     if (deviceInfo.getDevice().getAddress().equals(currentDevice.getDevice().getAddress())) {
                         // 2: connected
-                        if (currentDevice.getConnectState() == 2) {
+                        if (currentDevice.getConnectState() == BLDeviceInfo.CONNECT_STATE_CONNECTED) {
                             iBluetoothChannelManager.closeCurrentDevice();
                         } else {
                             // In any state other than connected, tapping the current device only
