@@ -5,6 +5,7 @@ import android.util.Log;
 
 import cn.cyletro.projectbase.R;
 import cn.cyletro.projectbase.data.MIDIEvent;
+import cn.cyletro.projectbase.data.PlayScene;
 import cn.cyletro.projectbase.kernel.Command;
 import cn.cyletro.projectbase.kernel.EPianoFile;
 import cn.cyletro.projectbase.utils.NumberUtils;
@@ -706,11 +707,11 @@ public class EPianoScorer {
      */
     public void setScene(int scene) {
         switch (scene){
-            case 3:{
+            case PlayScene.STAFF_ONLY:{
                 this.scene = 0;
                 break;
             }
-            case 1:{
+            case PlayScene.WATER_FALL:{
                 this.scene = 1;
                 break;
             }
