@@ -40,14 +40,14 @@ public class BaseService<REST extends RestClientRootUrl> implements IBaseService
             // for a generated subclass such as AccoutService_, whose parent is declared with
             // BaseService<X>. A service created directly, or one extending the raw BaseService
             // like FileService, gets null here and rest stays null.
-            Type accutType = getType(0);
-            if (accutType == null)
+            Type restType = getType(0);
+            if (restType == null)
                 return;
             // the generated REST client is named after the interface with a trailing "_"
-            String h = ((Class<?>) accutType).getName();
-            Class<?> accutCls = Class.forName(h + "_");
+            String restName = ((Class<?>) restType).getName();
+            Class<?> restClass = Class.forName(restName + "_");
             // The generated client needs a public constructor that takes a Context.
-            rest = (REST) accutCls.getConstructor(Context.class).newInstance(context);
+            rest = (REST) restClass.getConstructor(Context.class).newInstance(context);
             rest.setRootUrl(Constants.BASE_URL);
             // Replaces the default request factory so requests go through OkHttp with the socket
             // factory from MySSLSocketFactory.
