@@ -17,15 +17,15 @@ public class ControllerBarConfig {
      * Each instance generates new ids that are unique within the process. Views and lookups must
      * use the same instance.
      */
-    private final int viewId1 = View.generateViewId();
-    private final int viewId2 = View.generateViewId();
-    private final int viewId3 = View.generateViewId();
-    private final int viewId4 = View.generateViewId();
-    private final int viewId5 = View.generateViewId();
-    private final int viewId6 = View.generateViewId();
-    private final int viewId7 = View.generateViewId();
-    private final int viewId8 = View.generateViewId();
-    private final int viewId9 = View.generateViewId();
+    private final int backViewId = View.generateViewId();
+    private final int sceneViewId = View.generateViewId();
+    private final int speedViewId = View.generateViewId();
+    private final int accompanyViewId = View.generateViewId();
+    private final int volumeViewId = View.generateViewId();
+    private final int handViewId = View.generateViewId();
+    private final int seekHeadViewId = View.generateViewId();
+    private final int playViewId = View.generateViewId();
+    private final int settingViewId = View.generateViewId();
     private final int viewId10 = View.generateViewId();
     private final int viewId11 = View.generateViewId();
     private final int viewId12 = View.generateViewId();
@@ -355,53 +355,53 @@ public class ControllerBarConfig {
     }
 
     public int getBackViewId() {
-        return viewId1;
+        return backViewId;
     }
 
     public int getSceneViewId() {
-        return viewId2;
+        return sceneViewId;
     }
 
     public int getSpeedViewId() {
-        return viewId3;
+        return speedViewId;
     }
 
     public int getAccompanyViewId() {
-        return viewId4;
+        return accompanyViewId;
     }
 
     public int getVolumeViewId() {
-        return viewId5;
+        return volumeViewId;
     }
 
     public int getHandViewId() {
-        return viewId6;
+        return handViewId;
     }
 
     public int getSeekHeadViewId() {
-        return viewId7;
+        return seekHeadViewId;
     }
 
     public int getPlayViewId() {
-        return viewId8;
+        return playViewId;
     }
 
     public int getSettingViewId() {
-        return viewId9;
+        return settingViewId;
     }
 
     public int[] getViewIds() {
         // Returns a new array on each call, with only the first nine ids, one per option slot.
         return new int[]{
-                viewId1,
-                viewId2,
-                viewId3,
-                viewId4,
-                viewId5,
-                viewId6,
-                viewId7,
-                viewId8,
-                viewId9
+                backViewId,
+                sceneViewId,
+                speedViewId,
+                accompanyViewId,
+                volumeViewId,
+                handViewId,
+                seekHeadViewId,
+                playViewId,
+                settingViewId
         };
     }
 
