@@ -48,10 +48,10 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
         timeoutTimer.start();
 
         // Drops any earlier scan subscription before a new one replaces it.
-        if (subscription2 != null) {
-            subscription2.unsubscribe();
+        if (scanSubscription != null) {
+            scanSubscription.unsubscribe();
         }
-        subscription2 = AsyncLoader.fromSupplier(new AsyncLoader.ResultSupplier() {
+        scanSubscription = AsyncLoader.fromSupplier(new AsyncLoader.ResultSupplier() {
             @Override
             public Object call() {
                 return scanDevices();
@@ -156,7 +156,7 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
     int port = 5673;
     String searchPacket = "findpiano";
 
-    Subscription subscription2;
+    Subscription scanSubscription;
     /**
      * Runs 8000 ms with 1000 ms ticks; a scan that ends first cancels it. Only onFinish does
      * anything.
@@ -168,8 +168,8 @@ public class PianoFinder extends BasePresenter<PianoFinder.DeviceListener> {
 
         public void onFinish() {
 
-            if (!subscription2.isUnsubscribed()) {
-                subscription2.unsubscribe();
+            if (!scanSubscription.isUnsubscribed()) {
+                scanSubscription.unsubscribe();
             }
 
             searching = false;
