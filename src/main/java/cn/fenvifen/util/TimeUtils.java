@@ -54,9 +54,9 @@ public class TimeUtils {
             return display;
         }
         String realTimeStr = padOrTruncate(timeStr, nowStr.length());
-        long timeAdd0=Long.parseLong(realTimeStr);
+        long realTime=Long.parseLong(realTimeStr);
         long now=Long.parseLong(nowStr);
-        return formatTimeAgo(now, timeAdd0, c);
+        return formatTimeAgo(now, realTime, c);
     }
 
     public static String padOrTruncate(String str, int length) {
