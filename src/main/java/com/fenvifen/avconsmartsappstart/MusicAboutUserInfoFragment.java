@@ -103,7 +103,7 @@ public class MusicAboutUserInfoFragment extends Fragment implements View.OnClick
 		}
 		else
 		{
-			if (!((MainActivity) MainActivity.mainactivity.get()).checkNetworkState(this.getActivity())) 
+			if (!MainActivity.mainactivity.get().checkNetworkState(this.getActivity())) 
 			{
 				AlertDialog.Builder bulder = new AlertDialog.Builder(this.getActivity());
 				bulder.setTitle("网络连接").setMessage("网络请求异常，请确认网络连接正常后再重试").setPositiveButton("确定", null).show();

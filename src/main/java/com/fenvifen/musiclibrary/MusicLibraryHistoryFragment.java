@@ -209,7 +209,7 @@ public class MusicLibraryHistoryFragment extends Fragment implements
 		historyitemrefresh.setOnFooterRefreshListener(this);
 
 		
-		MainActivity activity = (MainActivity) MainActivity.mainactivity.get();
+		MainActivity activity = MainActivity.mainactivity.get();
 		// No history request is sent until a session token exists.
 		if(MainActivity.strsessionToken == "")
 		{
@@ -308,7 +308,7 @@ public class MusicLibraryHistoryFragment extends Fragment implements
 		musicdata.strname = listHistorysong.get(position).strSongname;
 		musicdata.strType = listHistorysong.get(position).strSongType;
 		
-		((MainActivity)MainActivity.mainactivity.get()).startSheetActivity(strmusicpath, listHistorysong.get(position).iId, musicdata);
+		MainActivity.mainactivity.get().startSheetActivity(strmusicpath, listHistorysong.get(position).iId, musicdata);
 	}
 
 	

@@ -100,7 +100,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
         View view = inflater.inflate(R.layout.app_musiclibrarybookitemsearchfragment, container, false);
         // One writable database from MainActivity's helper serves every history query, insert and
         // delete in this class.
-        db = ((MainActivity)MainActivity.mainactivity.get()).getInstance(getActivity()).getWritableDatabase();
+        db = MainActivity.mainactivity.get().getInstance(getActivity()).getWritableDatabase();
 
         MusicPianoSendHttpInterface sendHttpInterface = new MusicPianoSendHttpInterface(handlerLib);
         try {
@@ -165,7 +165,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                     }else{
                         Toast.makeText(MainActivity.mainactivity.get(),"搜索错误 ，返回错误："+songsearch.strmsg,Toast.LENGTH_SHORT).show();
                     }
-                    ((MainActivity)MainActivity.mainactivity.get()).dialog.dismiss();
+                    MainActivity.mainactivity.get().dialog.dismiss();
                 }
 
             }
@@ -232,31 +232,31 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
         this.textjsqt.setText("");
         this.textjpqp.setText("");
         this.textkjqm.setText("");
-        int iviewtabsize = ((MainActivity)MainActivity.mainactivity.get()).viewstablist.size();
+        int iviewtabsize = MainActivity.mainactivity.get().viewstablist.size();
         // Label i takes viewstablist entry i, for up to seven entries. onClick uses the same index
         // order to turn a tapped label back into its strcode, so the two must stay in step.
         for (int i=0;i< iviewtabsize;i++){
             switch (i){
                 case 0:
-                    this.textgdyy.setText(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(0).strcodeDescZh);
+                    this.textgdyy.setText(MainActivity.mainactivity.get().viewstablist.get(0).strcodeDescZh);
                     break;
                 case 1:
-                    this.textlxyy.setText(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(1).strcodeDescZh);
+                    this.textlxyy.setText(MainActivity.mainactivity.get().viewstablist.get(1).strcodeDescZh);
                     break;
                 case 2:
-                    this.textlmgq.setText(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(2).strcodeDescZh);
+                    this.textlmgq.setText(MainActivity.mainactivity.get().viewstablist.get(2).strcodeDescZh);
                     break;
                 case 3:
-                    this.textgqjc.setText(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(3).strcodeDescZh);
+                    this.textgqjc.setText(MainActivity.mainactivity.get().viewstablist.get(3).strcodeDescZh);
                     break;
                 case 4:
-                    this.textjsqt.setText(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(4).strcodeDescZh);
+                    this.textjsqt.setText(MainActivity.mainactivity.get().viewstablist.get(4).strcodeDescZh);
                     break;
                 case 5:
-                    this.textjpqp.setText(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(5).strcodeDescZh);
+                    this.textjpqp.setText(MainActivity.mainactivity.get().viewstablist.get(5).strcodeDescZh);
                     break;
                 case 6:
-                    this.textkjqm.setText(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(6).strcodeDescZh);
+                    this.textkjqm.setText(MainActivity.mainactivity.get().viewstablist.get(6).strcodeDescZh);
                     break;
             }
 
@@ -355,7 +355,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                             sendhttpInterface.UserSearchMusic(getActivity(),"","","","","",etSearch.getText().toString());
 
                             String strSearch;
-                            if (((MainActivity)MainActivity.mainactivity.get()).checkNetworkState(getActivity())){
+                            if (MainActivity.mainactivity.get().checkNetworkState(getActivity())){
                                 strSearch= etSearch.getText().toString();
                                 if (!strSearch.isEmpty()) {
                                     // The history table keeps each text once: a row is inserted
@@ -378,9 +378,9 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                                     historyAdapter.notifyDataSetChanged();
                                 }
 
-                                ((MainActivity)MainActivity.mainactivity.get()).dialog.setCancelable(true);
-                                ((MainActivity)MainActivity.mainactivity.get()).dialog.setCanceledOnTouchOutside(false);
-                                ((MainActivity)MainActivity.mainactivity.get()).dialog.show();
+                                MainActivity.mainactivity.get().dialog.setCancelable(true);
+                                MainActivity.mainactivity.get().dialog.setCanceledOnTouchOutside(false);
+                                MainActivity.mainactivity.get().dialog.show();
                             }
 
                             break;
@@ -462,9 +462,9 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 }else if(!strmusicType.isEmpty()){
                     // The last entry whose strcode matches wins. With no match, strmusicTypeZh
                     // keeps whatever it held before.
-                    for (int i=0;i<((MainActivity)MainActivity.mainactivity.get()).viewstablist.size();i++){
-                        if (strmusicType.equals(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(i).strcode)){
-                            strmusicTypeZh = ((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(i).strcodeDescZh;
+                    for (int i=0;i<MainActivity.mainactivity.get().viewstablist.size();i++){
+                        if (strmusicType.equals(MainActivity.mainactivity.get().viewstablist.get(i).strcode)){
+                            strmusicTypeZh = MainActivity.mainactivity.get().viewstablist.get(i).strcodeDescZh;
                         }
                     }
                 }
@@ -478,7 +478,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 ivDeleteText.setVisibility(View.VISIBLE);
 
                 String strSearch;
-                if (((MainActivity)MainActivity.mainactivity.get()).checkNetworkState(getActivity())){
+                if (MainActivity.mainactivity.get().checkNetworkState(getActivity())){
                     // strSearch is whatever etSearch now shows, so the history entry is the name
                     // or author copied in above, never the chosen category.
                     strSearch= etSearch.getText().toString();
@@ -487,15 +487,15 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                     // When no category code equals the search text, the loop runs to the end and
                     // leaves i equal to the list size, e.g. 7 for seven categories. The test below
                     // relies on that value.
-                    for (i=0;i<((MainActivity)MainActivity.mainactivity.get()).viewstablist.size();i++){
-                        if (strSearch.equals(((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(i).strcode))
+                    for (i=0;i<MainActivity.mainactivity.get().viewstablist.size();i++){
+                        if (strSearch.equals(MainActivity.mainactivity.get().viewstablist.get(i).strcode))
                         {
                             break;
                         }
                     }
 
                     // only record the search text in the history when it is not a category code
-                    if (i > ((MainActivity)MainActivity.mainactivity.get()).viewstablist.size()-1){
+                    if (i > MainActivity.mainactivity.get().viewstablist.size()-1){
                         Cursor cursor = db.query("search",new String[]{"searchhistory"},"searchhistory = ?", new String[]{strSearch}, null, null, null);
                         if (cursor.getCount() == 0) {
                             ContentValues values = new ContentValues();
@@ -512,9 +512,9 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                         historyAdapter.notifyDataSetChanged();
                     }
 
-                    ((MainActivity)MainActivity.mainactivity.get()).dialog.setCancelable(true);
-                    ((MainActivity)MainActivity.mainactivity.get()).dialog.setCanceledOnTouchOutside(false);
-                    ((MainActivity)MainActivity.mainactivity.get()).dialog.show();
+                    MainActivity.mainactivity.get().dialog.setCancelable(true);
+                    MainActivity.mainactivity.get().dialog.setCanceledOnTouchOutside(false);
+                    MainActivity.mainactivity.get().dialog.show();
                 }
 
                 break;
@@ -540,7 +540,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 textjsqt.setTextColor(Color.rgb(153, 153, 153));
                 textjpqp.setTextColor(Color.rgb(153, 153, 153));
                 textkjqm.setTextColor(Color.rgb(153, 153, 153));
-                strmusicType = ((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(0).strcode;
+                strmusicType = MainActivity.mainactivity.get().viewstablist.get(0).strcode;
                 break;
             case R.id.songCategorypopular:
                 textlxyy.setTextColor(Color.rgb(0, 136, 255));
@@ -551,7 +551,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 textjsqt.setTextColor(Color.rgb(153, 153, 153));
                 textjpqp.setTextColor(Color.rgb(153, 153, 153));
                 textkjqm.setTextColor(Color.rgb(153, 153, 153));
-                strmusicType = ((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(1).strcode;
+                strmusicType = MainActivity.mainactivity.get().viewstablist.get(1).strcode;
                 break;
             case R.id.songCategoryRomantic:
                 textlmgq.setTextColor(Color.rgb(0, 136, 255));
@@ -562,7 +562,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 textjsqt.setTextColor(Color.rgb(153, 153, 153));
                 textjpqp.setTextColor(Color.rgb(153, 153, 153));
                 textkjqm.setTextColor(Color.rgb(153, 153, 153));
-                strmusicType = ((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(2).strcode;
+                strmusicType = MainActivity.mainactivity.get().viewstablist.get(2).strcode;
                 break;
             case R.id.songPianotech:
                 textgqjc.setTextColor(Color.rgb(0, 136, 255));
@@ -573,7 +573,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 textjsqt.setTextColor(Color.rgb(153, 153, 153));
                 textjpqp.setTextColor(Color.rgb(153, 153, 153));
                 textkjqm.setTextColor(Color.rgb(153, 153, 153));
-                strmusicType = ((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(3).strcode;
+                strmusicType = MainActivity.mainactivity.get().viewstablist.get(3).strcode;
                 break;
             case R.id.songJazz:
                 textjsqt.setTextColor(Color.rgb(0, 136, 255));
@@ -584,7 +584,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 textgqjc.setTextColor(Color.rgb(153, 153, 153));
                 textjpqp.setTextColor(Color.rgb(153, 153, 153));
                 textkjqm.setTextColor(Color.rgb(153, 153, 153));
-                strmusicType = ((MainActivity)MainActivity.mainactivity.get()).viewstablist.get(4).strcode;
+                strmusicType = MainActivity.mainactivity.get().viewstablist.get(4).strcode;
                 break;
             case R.id.songEasy:
                 textjpqp.setTextColor(Color.rgb(0, 136, 255));
@@ -665,9 +665,9 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 sendhttpInterface = new MusicPianoSendHttpInterface(handlerLib);
                 sendhttpInterface.UserSearchMusic(getActivity() ,"", "","","","", strkeyword);
 
-                ((MainActivity)MainActivity.mainactivity.get()).dialog.setCancelable(true);
-                ((MainActivity)MainActivity.mainactivity.get()).dialog.setCanceledOnTouchOutside(false);
-                ((MainActivity)MainActivity.mainactivity.get()).dialog.show();
+                MainActivity.mainactivity.get().dialog.setCancelable(true);
+                MainActivity.mainactivity.get().dialog.setCanceledOnTouchOutside(false);
+                MainActivity.mainactivity.get().dialog.show();
 
                 break;
             case R.id.searchhistorygridview:
@@ -675,9 +675,9 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 sendhttpInterface = new MusicPianoSendHttpInterface(handlerLib);
                 sendhttpInterface.UserSearchMusic(getActivity() ,"","","","", "", strkeyword);
 
-                ((MainActivity)MainActivity.mainactivity.get()).dialog.setCancelable(true);
-                ((MainActivity)MainActivity.mainactivity.get()).dialog.setCanceledOnTouchOutside(false);
-                ((MainActivity)MainActivity.mainactivity.get()).dialog.show();
+                MainActivity.mainactivity.get().dialog.setCancelable(true);
+                MainActivity.mainactivity.get().dialog.setCanceledOnTouchOutside(false);
+                MainActivity.mainactivity.get().dialog.show();
 
                 break;
             case R.id.searchreturnlist:
@@ -700,7 +700,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 musicdata.strdegree = searchAdapter.searchlist.get(position).strmusicdegree;
                 musicdata.strname = searchAdapter.searchlist.get(position).strmusicname;
                 musicdata.strType = searchAdapter.searchlist.get(position).strmusictype;
-                ((MainActivity) MainActivity.mainactivity.get()).startSheetActivity(strmusicpath,searchAdapter.searchlist.get(position).iMusicId, musicdata );
+                MainActivity.mainactivity.get().startSheetActivity(strmusicpath,searchAdapter.searchlist.get(position).iMusicId, musicdata );
 
                 break;
         }
