@@ -332,7 +332,7 @@ public class DialogScoreDetail extends Dialog {
 			holder.text6.setText(String.valueOf(scoredatalistview.scoreList.get(position).bad));
 			
 			LayoutInflater listLater = LayoutInflater.from(context);
-			View dialogView = (View)listLater.inflate(R.layout.activitymoresettingscoredetail, null);
+			View dialogView = listLater.inflate(R.layout.activitymoresettingscoredetail, null);
 			ListView listview = (ListView)dialogView.findViewById(R.id.listviewtaskchart);
 			// Row height: a third of the list height
 			AbsListView.LayoutParams param = new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, parent.getHeight()/3);

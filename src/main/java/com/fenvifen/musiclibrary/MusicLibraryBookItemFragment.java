@@ -583,7 +583,7 @@ public class MusicLibraryBookItemFragment extends Fragment implements
 	public void onClick(View v) {
 		// The transaction and container are fetched again on every click.
 		fm = getFragmentManager();
-		ft = (FragmentTransaction) fm.beginTransaction();
+		ft = fm.beginTransaction();
 		content = (LinearLayout) getActivity().findViewById(R.id.content);
 		switch (v.getId()) {
 		// 收藏按钮

@@ -335,7 +335,7 @@ public class MusicLibraryHistoryFragment extends Fragment implements
 		
 		private MusicLibraryHistoryAdapter(Context context)
 		{
-			this.context = new WeakReference<Context> ((Context) context);
+			this.context = new WeakReference<Context> (context);
 			this.listContainer = LayoutInflater.from(context);
 			
 		}
