@@ -562,7 +562,8 @@ public class PlayerTest {
         List<Long> steps = new ArrayList<>(midi.getStaffMidiInfo().getOpenTicks());
         steps.sort(null);
         for (long tick : steps) {
-            waitFor(() -> midi.isPaused() && midi.getCurrentTick() >= tick);
+            // the player reports its position cut to a whole tick, so it may halt a fraction of a tick before the note
+            waitFor(() -> midi.isPaused() && (long) midi.getCurrentTick() >= tick);
             for (Command c : midi.getStaffMidiInfo().getMidiCommandsByTick(tick)) {
                 if (c.commandType == Command.COMMAND_TYPE_NOTE_ON) press(c.mValue1);
             }
