@@ -136,7 +136,7 @@ public class GLWaterFallView extends GLSurfaceView implements IWaterFallView {
 
             for (int j = 0; j < commands.size(); ++j) {
                 Command command = commands.get(j);
-                if (2 == command.commandType) {
+                if (Command.COMMAND_TYPE_NOTE_ON == command.commandType) {
                     GLKeyTone keyTone = new GLKeyTone(command.mValue1,
                             command.tick, command.durationTick, command.handType == Command.HAND_TYPE_RIGHT);
                     keyTone.prepare(keyPanelLayout);

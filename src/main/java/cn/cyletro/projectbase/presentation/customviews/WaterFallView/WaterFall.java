@@ -277,7 +277,7 @@ public class WaterFall extends View implements IWaterFallView {
                 List<Command> commands = staffInfo.getCommandMap().get(ticks.get(i));
                 for (int j = 0; j < commands.size(); ++j) {
                     Command cmd = commands.get(j);
-                    if (2 == cmd.commandType) {
+                    if (Command.COMMAND_TYPE_NOTE_ON == cmd.commandType) {
                         commandList.add(cmd);
                     }
                 }
