@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -207,6 +208,22 @@ public class OldVersionTest {
         assertEquals("90", ((TextView) score.findViewById(R.id.dialogscoreTextScore)).getText().toString());
         click(sheet, R.id.midiplayermoresetting);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogMoreSeeting);
+    }
+
+    @Test
+    public void moreSettingsOnASheetStartedWithoutSongData() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3500, 0));
+        MainActivity main = startMain();
+        login(main);
+        SheetMusicActivity.musicdata = null;          // the host starts the sheet by its intent: no song data
+        File song = downloadedSong(1, "CLASSIC", "古典小品", "小星星");
+        SheetMusicActivity sheet = Robolectric.buildActivity(SheetMusicActivity.class, new Intent(main, SheetMusicActivity.class)
+                .setData(Uri.parse(song.getPath() + ".hymid"))).setup().get();
+        click(sheet, R.id.midiplayermoresetting);
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.imageviewMoresettingcollection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == more);
     }
 
     @Test

@@ -188,10 +188,11 @@ public class DialogMoreSeeting extends Dialog {
                     // be non-null here.
                     if (MainActivity.strsessionToken.isEmpty()) {
                         Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show();
-                    }else {
+                    }else if (SheetMusicActivity.musicdata != null) {
                         // Acts as a toggle: a collected song gets a delete request, any other song
                         // gets a folder query plus the add dialog. iIsFavorite and the button
-                        // change only in handlerLib, on a status of 0.
+                        // change only in handlerLib, on a status of 0. With no song data there is
+                        // nothing to collect, so the tap does nothing.
                         if (SheetMusicActivity.musicdata.iIsFavorite){
                             MusicPianoSendHttpInterface sendhttpInterface = new MusicPianoSendHttpInterface(new Handler());
                             sendhttpInterface.MusicLibCollectionsongdeleteFolder(activity, SheetMusicActivity.musicdata.iId, 0, 7);
