@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -219,8 +220,15 @@ public class OldVersionTest {
         File song = downloadedSong(1, "CLASSIC", "古典小品", "小星星");
         SheetMusicActivity sheet = Robolectric.buildActivity(SheetMusicActivity.class, new Intent(main, SheetMusicActivity.class)
                 .setData(Uri.parse(song.getPath() + ".hymid"))).setup().get();
+        sheet.options.bFlagSmartPlay = true;          // smart play saved as on; no piano is connected now
+        sheet.SaveOption(sheet.options);
         click(sheet, R.id.midiplayermoresetting);
         Dialog more = ShadowDialog.getLatestDialog();
+        View smart = more.findViewById(R.id.wiperswitchsmartplay);
+        smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        smart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertFalse(sheet.options.bFlagSmartPlay);
+        assertFalse(sheet.getPreferences(0).getBoolean("bFlagSmartPlay", true));
         more.findViewById(R.id.imageviewMoresettingcollection).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() == more);

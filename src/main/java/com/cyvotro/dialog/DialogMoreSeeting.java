@@ -125,10 +125,10 @@ public class DialogMoreSeeting extends Dialog {
                 options.showPiano=bFlagKey;
                 activity.SaveOption(options);
             }else if (wiperSwitch==wiperSwitchSmartPlaySwitch){
-                // Smart play needs an input connection, and -1 in SheetMusic.iInputType counts as
-                // none. The switch is forced back off and options stay unchanged, so the saved
-                // setting never turns on without a connection.
-                if(SheetMusic.iInputType==-1){
+                // Turning smart play on needs an input connection, and -1 in SheetMusic.iInputType
+                // counts as none. The switch is forced back off and options stay unchanged, so the
+                // saved setting never turns on without a connection. Turning it off is always saved.
+                if(checkState&&SheetMusic.iInputType==-1){
                     Toast.makeText(activity, "没有连接蓝牙或者USB，请先连接！", Toast.LENGTH_SHORT).show();
                     wiperSwitch.setChecked(false);
                 }else {
