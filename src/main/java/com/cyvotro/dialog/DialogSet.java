@@ -415,6 +415,7 @@ public class DialogSet extends LinearLayout {
 		spSupportUsb = (ImageButton) findViewById(R.id.dialogsetCheckBoxSupportUsb);
 		spTempoNum = (ImageButton) findViewById(R.id.dialogsetSpinnerTempoNum);
 		spScoreVolume = (ImageButton) findViewById(R.id.dialogsetSpinnerScoreVolume);
+		createItemsEnable();
 	}
 
 	public void initset(Context mContext, int _count, boolean _isShowNum,
