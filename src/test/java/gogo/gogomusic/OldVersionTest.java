@@ -342,6 +342,16 @@ public class OldVersionTest {
     }
 
     @Test
+    public void librarySearchByCategory() throws Exception {
+        MainActivity main = startMain();
+        click(main, R.id.btnmainmusicstore);
+        click(main, R.id.btnmusiclibrarysearch);
+        // the level field starts empty: the plus button starts it at 1
+        click(main, R.id.addtractLevelButton);
+        assertEquals("1", ((EditText) main.findViewById(R.id.songLevelEdit)).getText().toString());
+    }
+
+    @Test
     public void libraryCollectionShowsFoldersAndMakesOne() throws Exception {
         MainActivity main = startMain();
         login(main);

@@ -418,9 +418,14 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
     public void onClick(View v) {
         Integer iCount = Integer.valueOf(0);
         // The level field is parsed on every click, before the switch checks which view was
-        // tapped. edtLevel must therefore always hold a decimal integer, or any button wired to
-        // this listener throws NumberFormatException.
-        Integer iLevel = Integer.parseInt(edtLevel.getText().toString());
+        // tapped. Text that is no decimal integer (an empty field, say) counts as 0, so the plus
+        // button starts again from 1.
+        Integer iLevel = 0;
+        try {
+            iLevel = Integer.parseInt(edtLevel.getText().toString());
+        } catch (NumberFormatException e) {
+            // keeps 0
+        }
         switch (v.getId()) {
             case R.id.advancedSearch:
             case R.id.btnActivity:
