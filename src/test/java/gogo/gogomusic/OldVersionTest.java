@@ -349,6 +349,14 @@ public class OldVersionTest {
         // the level field starts empty: the plus button starts it at 1
         click(main, R.id.addtractLevelButton);
         assertEquals("1", ((EditText) main.findViewById(R.id.songLevelEdit)).getText().toString());
+        // an advanced search by the second category (POPULAR) finds its one song, by the seventh (EXAM) none
+        click(main, R.id.songCategorypopular);
+        click(main, R.id.search);
+        idleUntil(() -> count(main, R.id.searchreturnlist) == 1);
+        click(main, R.id.songExam);
+        click(main, R.id.search);
+        idleUntil(() -> count(main, R.id.searchreturnlist) != 1);
+        assertEquals(0, count(main, R.id.searchreturnlist));
     }
 
     @Test

@@ -600,7 +600,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 textgqjc.setTextColor(Color.rgb(153, 153, 153));
                 textjsqt.setTextColor(Color.rgb(153, 153, 153));
                 textkjqm.setTextColor(Color.rgb(153, 153, 153));
-                strmusicType = "";
+                strmusicType = MainActivity.mainactivity.get().viewstablist.get(5).strcode;
                 break;
             case R.id.songExam:
                 textkjqm.setTextColor(Color.rgb(0, 136, 255));
@@ -611,7 +611,7 @@ public class MusicLibrarySearchFragment extends Fragment implements View.OnClick
                 textgqjc.setTextColor(Color.rgb(153, 153, 153));
                 textjsqt.setTextColor(Color.rgb(153, 153, 153));
                 textjpqp.setTextColor(Color.rgb(153, 153, 153));
-                strmusicType = "";
+                strmusicType = MainActivity.mainactivity.get().viewstablist.get(6).strcode;
                 break;
 
             case R.id.subLevelButton:
