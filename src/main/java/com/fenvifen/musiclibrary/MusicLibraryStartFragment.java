@@ -526,6 +526,13 @@ public class MusicLibraryStartFragment extends Fragment implements
 		mprefreshbase = null;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A refresh still waiting is dropped with the view it was for.
+		mHandler.removeCallbacksAndMessages(null);
+	}
+
 	/**
 	 * 下拉刷新处理
 	 */
@@ -539,7 +546,7 @@ public class MusicLibraryStartFragment extends Fragment implements
 
 			@Override
 			public void run() {
-				mprefreshbase.onRefreshComplete();
+				refreshView.onRefreshComplete();
 				ipagenum = 1;
 				iviewpager = viewPager.getCurrentItem();
 				Adapterlist.get(iviewpager).mMessageItems.clear();
@@ -572,7 +579,7 @@ public class MusicLibraryStartFragment extends Fragment implements
 
 				@Override
 				public void run() {
-					mprefreshbase.onRefreshComplete();
+					refreshView.onRefreshComplete();
 					MusicPianoSendHttpInterface musicpianosendinterface = new MusicPianoSendHttpInterface(
 							handlerLib);
 					try {
