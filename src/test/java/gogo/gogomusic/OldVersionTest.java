@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ import com.fenvifen.loadandregister.EmailSendCheckCodeActivity_Dialog;
 import com.fenvifen.loadandregister.InputPhoneActivity_Dialog;
 import com.fenvifen.loadandregister.LoginActivity_Dialog;
 import com.fenvifen.loadandregister.SetNewPwdActivity_Dialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.yitan.encryption.zip4jUtil;
 
@@ -402,6 +405,40 @@ public class OldVersionTest {
         folder.findViewById(R.id.btnimagenewfloder).performClick();
         idleUntil(() -> count(main, R.id.listviewfolder) == 2);
         assertEquals("练习", SERVER.getStore().find("favorites", "name", "练习").get("name").getAsString());
+    }
+
+    @Test
+    public void libraryHistoryMarksOnlyTheSongAdded() throws Exception {
+        JsonObject user = SERVER.getStore().userByAccount("13800000001");
+        JsonObject folder = SERVER.getStore().find("favorites", "name", "我的收藏");
+        JsonArray played = user.getAsJsonArray("played").deepCopy(), kept = folder.getAsJsonArray("musics").deepCopy();
+        user.getAsJsonArray("played").add(3);                  // 欢乐颂 and 练习曲一号, neither a favourite
+        try {
+            MainActivity main = startMain();
+            login(main);
+            click(main, R.id.btnmainmusicstore);
+            click(main, R.id.btnmusiclibraryhistory);
+            idleUntil(() -> count(main, R.id.recentuser_list) == 2);
+            ListView rows = (ListView) main.findViewById(R.id.recentuser_list);
+            // the first row's folder dialog is closed without a folder; the second row goes into 我的收藏
+            rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnhistorycollect).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.collectionitembtnclose).performClick();
+            rows.getAdapter().getView(1, null, rows).findViewById(R.id.btnhistorycollect).performClick();
+            GridView folders = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.collectionfilegridview);
+            idleUntil(() -> folders.getAdapter().getCount() == 2);
+            folders.performItemClick(null, 1, 1);
+            toast("该曲谱收藏成功");
+            assertEquals("[1,3]", folder.getAsJsonArray("musics").toString());
+            int[] marks = new int[2];
+            for (int i = 0; i < 2; i++) {
+                marks[i] = shadowOf(((ImageButton) rows.getAdapter().getView(i, null, rows).findViewById(R.id.btnhistorycollect)).getDrawable()).getCreatedFromResId();
+            }
+            assertEquals(R.drawable.hp_qpg_bookitemdetailcollect, marks[0]);
+            assertEquals(R.drawable.hp_qpg_bookitemdetailcollect_c, marks[1]);
+        } finally {
+            user.add("played", played);
+            folder.add("musics", kept);
+        }
     }
 
     @Test

@@ -428,8 +428,10 @@ public class MusicLibraryHistoryFragment extends Fragment implements
 						MusicPianoSendHttpInterface sendhttpInterface = new MusicPianoSendHttpInterface(handlerLib);
 						int pagenum = 1;
 						// The id is queued before the user confirms in the dialog. It is only
-						// marked favourite once a success reply arrives.
+						// marked favourite once a success reply arrives; an id left from a dialog
+						// closed without a folder is dropped here.
 						sendhttpInterface.MusicLibCollectionqueryFolder(getActivity(), "1000", String.valueOf(pagenum), 0);
+						inputFavlist.clear();
 						inputFavlist.add(listHistorysong.get(index).iId);
 						if(listHistorysong.get(index).strSongBuy == "免费")
 						{
