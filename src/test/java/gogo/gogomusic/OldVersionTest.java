@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +41,7 @@ import com.fenvifen.loadandregister.EmailSendCheckCodeActivity_Dialog;
 import com.fenvifen.loadandregister.InputPhoneActivity_Dialog;
 import com.fenvifen.loadandregister.LoginActivity_Dialog;
 import com.fenvifen.loadandregister.SetNewPwdActivity_Dialog;
+import com.fenvifen.musicpianobackstagedata.MusicPianoSendHttpInterface;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -458,6 +460,14 @@ public class OldVersionTest {
         click(main, R.id.noticedelete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> count(main, R.id.listviewnotice) == 0);
+    }
+
+    @Test
+    public void headPictureUploadReportsAFailure() throws Exception {
+        MainActivity main = startMain();
+        // the picture is no longer where it was picked
+        new MusicPianoSendHttpInterface(new Handler(Looper.getMainLooper())).MusicUpLoadFile(main, new File(main.getCacheDir(), "gone.jpg").getPath(), 2);
+        toast("网络连接超时");
     }
 
     @Test

@@ -308,6 +308,7 @@ public class MusicPianoAboutNetwork {
 	 */
 	public int SendHttpUploadFileInterface(String strfile) {
 		filename = strfile;
+		mactivity = MainActivity.mainactivity.get();
 		new Thread() {
 			public void run() {
 				String end = "\r\n";
@@ -384,9 +385,12 @@ public class MusicPianoAboutNetwork {
 					is.close();
 
 				} catch (Exception e) {
-					// Failures are swallowed: no handler message is sent, so no toast appears and
-					// bClock stays unchanged.
+					// As in the other requests, any failure (a missing file, the network, an error
+					// status from the server) is reported to the user as a timeout.
 					e.getMessage();
+					Message msg = new Message();
+					msg.what = seterr_time;
+					handler.sendMessage(msg);
 				} finally {
 					if (conn != null) {
 						conn.disconnect();
