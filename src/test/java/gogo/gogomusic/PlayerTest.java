@@ -3,6 +3,7 @@ package gogo.gogomusic;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -378,6 +379,8 @@ public class PlayerTest {
         click(cell(player, 7));
         assertTrue(fragment.mp4PlayerView.isPaused());
         close(screen);
+        // closed, the player is released: the accompaniment keeps no audio player
+        assertNull(ReflectionHelpers.getField(ReflectionHelpers.getField(midi, "tickMediaPlayer"), "mediaPlayer"));
     }
 
     @Test

@@ -76,6 +76,8 @@ class TickMediaPlayer extends TickPlayer implements MediaPlayer.OnCompletionList
         // STATE_PREPARED, so the branch below can restart it.
         if (isStopped())//如果已运行完毕，则重置播放器
             this.curState = 1;
+        if (curState == STATE_END)
+            prepare();
         if (isPrepared()||isPaused()) {
             super.start();
             if (!isPaused())
@@ -207,6 +209,8 @@ class TickMediaPlayer extends TickPlayer implements MediaPlayer.OnCompletionList
     }
 
     public MediaPlayer getMediaPlayer() {
+        if (curState == STATE_END)
+            prepare();
         return mediaPlayer;
     }
 
@@ -241,9 +245,7 @@ class TickMediaPlayer extends TickPlayer implements MediaPlayer.OnCompletionList
                 curState = STATE_END;
             }
         }
-        // The player is rebuilt and re-prepared, so the object stays usable after release.
-        createMediaPlayer();
-        prepare();
-
+        // The player is rebuilt and re-prepared when it is next needed (start or getMediaPlayer),
+        // so the object stays usable after release.
     }
 }
