@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,11 +27,13 @@ import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -227,6 +230,20 @@ public class AccountTest {
         Activity info = AppHarness.next(mine, 5000);
         assertTrue(info instanceof MyInfoActivity);
         shadowOf(info.getApplication()).grantPermissions(MyInfoActivity.REQUIRED_PERMISSIONS);
+        // a photo taken while the screen is rebuilt, then its crop cancelled: nothing is uploaded
+        click(info, R.id.headSetting);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(info).getNextStartedActivityForResult().intent.getAction());
+        png(new File((String) ReflectionHelpers.getField(info, "imagePath")));
+        Bundle state = new Bundle();
+        ReflectionHelpers.callInstanceMethod(info, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, state));
+        MyInfoActivity rebuilt = Robolectric.buildActivity(MyInfoActivity.class).setup(state).get();
+        rebuilt.onActivityResult(102, Activity.RESULT_OK, null);
+        assertEquals("com.android.camera.action.CROP", shadowOf(rebuilt).getNextStartedActivityForResult().intent.getAction());
+        rebuilt.onActivityResult(104, Activity.RESULT_CANCELED, null);
+        assertEquals(info.getString(R.string.user_cancel), ShadowToast.getTextOfLatestToast());
+
         click(info, R.id.headSetting);
         android.support.v7.app.AlertDialog chooser = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, 1, 1);

@@ -59,6 +59,9 @@ public class MyInfoActivity extends BaseActivity implements UserInfoPresenter.Us
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      if (savedInstanceState != null) {
+         imagePath = savedInstanceState.getString("imagePath");
+      }
       if (isSupportSystemBar()) {
          getSystemBarTint().setStatusBarTintColor(getResources().getColor(R.color.colorPrimary_my));
       }
@@ -244,13 +247,23 @@ public class MyInfoActivity extends BaseActivity implements UserInfoPresenter.Us
          }
          break;
          case 104: {
-            uploadAvatar(imagePath);
+            if (resultCode == RESULT_OK) {
+               uploadAvatar(imagePath);
+            } else {
+               Toast(getString(R.string.user_cancel));
+            }
          }
          default:
 
       }
 
       super.onActivityResult(requestCode, resultCode, data);
+   }
+
+   @Override
+   protected void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putString("imagePath", imagePath);
    }
 
    @Override
