@@ -243,6 +243,22 @@ public class AccountTest {
         assertEquals("com.android.camera.action.CROP", shadowOf(rebuilt).getNextStartedActivityForResult().intent.getAction());
         rebuilt.onActivityResult(104, Activity.RESULT_CANCELED, null);
         assertEquals(info.getString(R.string.user_cancel), ShadowToast.getTextOfLatestToast());
+        // the next photo's upload refused by the server: the user is told
+        click(info, R.id.headSetting);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        png(new File((String) ReflectionHelpers.getField(info, "imagePath")));
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent cropping = shadowOf(info).getNextStartedActivityForResult().intent;
+        com.google.gson.JsonArray unavailable = BACKEND.getStore().array("system").get(0).getAsJsonObject().getAsJsonArray("unavailable");
+        unavailable.add("file");
+        try {
+            shadowOf(info).receiveResult(cropping, Activity.RESULT_OK, null);
+            waitToast(info.getString(R.string.net_error));
+        } finally {
+            unavailable.remove(0);
+        }
 
         click(info, R.id.headSetting);
         android.support.v7.app.AlertDialog chooser = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();

@@ -183,11 +183,20 @@ public class MyInfoActivity extends BaseActivity implements UserInfoPresenter.Us
          }
 
          public void onUploadSuccess(IResponse<Object> res) {
+            // setUserImage answers null when the file upload failed
+            if (res == null || !res.isSuccess()) {
+               onError(null);
+               return;
+            }
             EventBus.getDefault().post(new UpdateUserEvent());
          }
 
          @Override
          public void onError(Throwable throwable) {
+            Toast(getString(R.string.net_error));
+            if (user != null) {
+               headSetting.setValue(user.getImageUrl());
+            }
          }
       });
 
