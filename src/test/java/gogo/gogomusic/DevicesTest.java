@@ -66,6 +66,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.cyletro.projectbase.connection.device.EPianoDeviceManager;
 import cn.cyletro.projectbase.data.MIDIEvent;
+import cn.cyletro.projectbase.managers.VersionUpdateManager;
 import cn.cyletro.projectbase.notifyEvents.MidiDeviceMountChangeEvent;
 import cn.cyletro.projectbase.notifyEvents.MidiEventReceivedEvent;
 import cn.cyletro.projectbase.presentation.customviews.StaffPlayerView;
@@ -264,11 +265,14 @@ public class DevicesTest {
     @Test
     public void versionIsLatest() {
         long start = System.currentTimeMillis();
-        AppHarness.startApp();
+        Activity home = AppHarness.startApp();
         // the check notes its time once the server has answered
         idleUntil(() -> SharedPrefManager.getInstance().getLastUpdatVersionTime() >= start, 10000);
         idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
+        // a check that is asked to say so tells the user the version is the latest
+        VersionUpdateManager.getInstance().checkVersion(home, false, true, "3.2.4");
+        idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     /** Collects what the device manager posts. */

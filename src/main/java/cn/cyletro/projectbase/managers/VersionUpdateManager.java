@@ -112,7 +112,13 @@ public class VersionUpdateManager {
                                 SharedPrefManager.getInstance().setLastUpdateVersionTime(System.currentTimeMillis());
                                 boolean isLatestVersion = TextUtils.equals(getAppResponse.getBody().app.version, versionName);
                                 if (isLatestVersion && isShowLatest) {
-                                    Toast.makeText(activity.getApplicationContext(), R.string.base_is_latest, Toast.LENGTH_SHORT).show();
+                                    // This filter runs on the IO scheduler, where no looper is: the toast goes to the UI thread.
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(activity.getApplicationContext(), R.string.base_is_latest, Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                                 return !isLatestVersion;
                             }
