@@ -243,7 +243,7 @@ public class DevicesTest {
         File externalFiles = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         ShadowEnvironment.setExternalStorageDirectory(externalFiles.getParentFile().getParentFile().getParentFile().getParentFile().toPath());
         try {
-            AppHarness.startApp();
+            Activity home = AppHarness.startApp();
             idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(AppHarness.visibleTexts(dialog.getWindow().getDecorView()).contains("修复已知问题，提升稳定性。"));
@@ -256,6 +256,13 @@ public class DevicesTest {
             }, 15000);
             assertEquals("application/vnd.android.package-archive", install[0].getType());
             assertTrue(install[0].getData().getPath().endsWith(".apk"));
+            // offered again and put off with "later", the check reports its end once
+            int[] finished = new int[1];
+            VersionUpdateManager.getInstance().checkVersion(home, false, false, "3.2.4", finishCounter(finished));
+            idleUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idle();
+            assertEquals(1, finished[0]);
         } finally {
             offered.addProperty("version", "3.2.4");
         }
@@ -271,8 +278,24 @@ public class DevicesTest {
         idle();
         assertEquals(null, ShadowDialog.getLatestDialog());
         // a check that is asked to say so tells the user the version is the latest
-        VersionUpdateManager.getInstance().checkVersion(home, false, true, "3.2.4");
+        int[] finished = new int[1];
+        VersionUpdateManager.getInstance().checkVersion(home, false, true, "3.2.4", finishCounter(finished));
         idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        idleUntil(() -> finished[0] == 1, 5000);
+    }
+
+    /** A version check's finish listener that counts its finishes. */
+    private static VersionUpdateManager.OnCheckFinishListener finishCounter(int[] finished) {
+        return new VersionUpdateManager.OnCheckFinishListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish() {
+                finished[0]++;
+            }
+        };
     }
 
     /** Collects what the device manager posts. */

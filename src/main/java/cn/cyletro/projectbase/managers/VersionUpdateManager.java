@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -152,6 +153,13 @@ public class VersionUpdateManager {
                                                 }
                                             });
                                         }
+                                        // Download, later or back: each closes the dialog, which ends this step so the check finishes.
+                                        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                            @Override
+                                            public void onDismiss(DialogInterface dialog) {
+                                                subscriber.onCompleted();
+                                            }
+                                        });
                                         builder.show();
                                     }
                                 });
@@ -229,11 +237,18 @@ public class VersionUpdateManager {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                if (null != checkFinish) checkFinish.onFinish();
+                            }
+                        }, new Action0() {
+                            @Override
+                            public void call() {
+                                if (null != checkFinish) checkFinish.onFinish();
                             }
                         });
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != checkFinish) checkFinish.onFinish();
         }
     }
 
