@@ -1,6 +1,7 @@
 package cn.cyletro.projectbase.presentation.dialogs;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -126,8 +127,14 @@ public abstract class SoundChannelDialog extends DialogFragment{
             }
         });
         // Started last, because onDiscoveryStarted writes into listAdapter, which must exist by
-        // then.
-        iBluetoothChannelManager.startDiscovery(iblViewNotify);
+        // then. Discovery waits for the location permissions, asked for here when missing.
+        SoundChannelDialogPermissionsDispatcher.startDiscoveryWithCheck(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SoundChannelDialogPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     private class BLDeviceListAdapter extends BaseBLDeviceListAdapter {
