@@ -21,8 +21,10 @@ import android.widget.TextView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -229,6 +231,12 @@ public class MusicRoomTest {
         RecyclerView list = chopin.findViewById(R.id.recyclerView);
         click(rows(chopin, list, R.id.imgCover0).get(0).findViewById(R.id.imgCover0));
         assertTrue(shadowOf(chopin).getNextStartedActivity().getStringExtra("bookBody").contains("肖邦夜曲集"));
+        // rebuilt after a rotation, the filter's level keeps its tags
+        ActivityController<MusicFilterActivity> rotated = Robolectric.buildActivity(MusicFilterActivity.class).setup();
+        waitFor(() -> top(rotated.get(), 0) != null && top(rotated.get(), 0).getAdapter().getItemCount() > 0);
+        int count = top(rotated.get(), 0).getAdapter().getItemCount();
+        rotated.recreate();
+        assertEquals(count, top(rotated.get(), 0).getAdapter().getItemCount());
     }
 
     @Test

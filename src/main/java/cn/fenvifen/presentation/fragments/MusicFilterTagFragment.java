@@ -41,7 +41,20 @@ public class MusicFilterTagFragment extends PageContent implements MusicTagsAdap
     public static MusicFilterTagFragment newInstance(List<MusicTagsBody> tags, int position) {
         MusicFilterTagFragment fragment = new MusicFilterTagFragment();
         fragment.setTags(tags, position);
+        // Also kept as arguments, which the framework hands back to a fragment it rebuilds.
+        Bundle args = new Bundle();
+        args.putSerializable("tags", new ArrayList<>(tags));
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            setTags((List<MusicTagsBody>) getArguments().getSerializable("tags"), getArguments().getInt("position"));
+        }
     }
 
     /**
