@@ -197,10 +197,11 @@ public class PracticeTest {
         assertFalse(ids("folders", "bookId").contains("3"));
 
         Intent edit = new Intent(home, EditPracticeClipActivity.class).putExtra("TAG_ACTION", 1)
-                .putExtra("TAG_FOLDER", new com.google.gson.Gson().fromJson("{bookId:1,name:'练习'}",
+                .putExtra("TAG_FOLDER", new com.google.gson.Gson().fromJson("{bookId:1,name:'练习',desc:'每日练习'}",
                         cn.fenvifen.httpservice.response.body.FolderBody.class));
         Activity editor = AppHarness.follow(edit);
         assertEquals("练习", ((EditText) editor.findViewById(R.id.edtClipName)).getText().toString());
+        assertEquals("每日练习", ((EditText) editor.findViewById(R.id.edtClipDesc)).getText().toString());
         click(editor, R.id.btnDel);
         idleUntil(editor::isFinishing, 10000);
         assertFalse(ids("folders", "bookId").contains("1"));

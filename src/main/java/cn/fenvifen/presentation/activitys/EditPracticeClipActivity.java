@@ -54,7 +54,7 @@ public class EditPracticeClipActivity extends BaseActivity {
         folder = (FolderBody) getIntent().getSerializableExtra("TAG_FOLDER");
         if (null != folder) {
             edtClipName.setText(folder.getName());
-            edtClipDesc.setText(folder.getName());
+            edtClipDesc.setText(folder.getDesc());
         } else {
             // finish() does not return, so the title setup below still runs for a missing folder.
             Toast.makeText(getApplicationContext(), "数据异常，无法打开", Toast.LENGTH_SHORT).show();

@@ -5,12 +5,13 @@ import com.altevan.viewbind.annotation.DataBind;
 import java.io.Serializable;
 
 /**
- * A practice folder and the number of musics in it.
+ * A practice folder, its book's description and the number of musics in it.
  */
 public class FolderBody implements Serializable {
 	int bookId;
 	@DataBind(name = "tvName")
 	String name;
+	String desc;
 	int count;
 
 	public int getBookId() {
@@ -19,6 +20,10 @@ public class FolderBody implements Serializable {
 
 	public String getName() {
 		return name;
+	}
+
+	public String getDesc() {
+		return desc;
 	}
 
 	public int getCount() {
