@@ -364,16 +364,6 @@ public class OldVersionTest {
         assertEquals(0, count(main, R.id.searchreturnlist));
     }
 
-    /** A pull down on the view from its top (its header strip: "正在刷新..."). */
-    static void pullDown(View v) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 410}, {MotionEvent.ACTION_UP, 410}}) {
-            MotionEvent ev = MotionEvent.obtain(t, t, e[0], v.getWidth() / 2f, e[1], 0);
-            v.dispatchTouchEvent(ev);
-            ev.recycle();
-        }
-    }
-
     @Test
     public void libraryRefreshOutlivesLeavingTheStore() throws Exception {
         ActivityController<MainActivity> hub = startHub();
@@ -382,12 +372,12 @@ public class OldVersionTest {
         PullToRefreshGridView page = (PullToRefreshGridView) ((ViewGroup) main.findViewById(R.id.vPager)).getChildAt(0);
         idleUntil(() -> page.getRefreshableView().getAdapter().getCount() == 2);
         // the store is left within the refresh's 2 s: the app goes to the background and back, then to the start page
-        pullDown(page);
+        AppHarness.drag(page, 10, 410);
         hub.pause().stop();
         tick(2100);
         hub.start().resume();
         idleUntil(() -> page.getRefreshableView().getAdapter().getCount() == 2);
-        pullDown(page);
+        AppHarness.drag(page, 10, 410);
         click(main, R.id.btnmainstart);
         tick(2100);
         assertFalse(main.isFinishing());
