@@ -380,6 +380,10 @@ public class AccountTest {
         click(settings, R.id.grade);
         Intent market = shadowOf(settings).getNextStartedActivity();
         assertEquals("market://details?id=" + settings.getPackageName(), market.getDataString());
+        // a device without any store app: the tap doesn't crash
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(settings, R.id.grade);
+        assertFalse(settings.isFinishing());
 
         click(settings, R.id.btnLogout);
         assertTrue(settings.isFinishing());

@@ -1,5 +1,6 @@
 package cn.fenvifen.presentation.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -126,7 +127,7 @@ public class MySettingActivity extends BaseActivity {
                   intent.setPackage(packageForChannel);
                }
                startActivity(intent);
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
                e.printStackTrace();
                Toast("");
             }
