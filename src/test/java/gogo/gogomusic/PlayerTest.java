@@ -630,6 +630,10 @@ public class PlayerTest {
             return back;
         });
         assertTrue(midi.isRunning() && midi.getCurrentTick() < 1920);
+        // setting the loop leaves the song's notes where they are
+        for (long t : midi.getStaffMidiInfo().getOpenTicks()) {
+            for (Command c : midi.getStaffMidiInfo().getMidiCommandsByTick(t)) assertEquals(t, c.tick);
+        }
         // a third tap cancels it: the music goes on past the bar
         page.tapBar(1);
         waitFor(() -> midi.getCurrentTick() > 2400);

@@ -544,9 +544,6 @@ public class StaffCommandInfo {
 				if (command.commandType == Command.COMMAND_TYPE_NOTE_ON && command.bar == targetBar) {
 
 					LogKit.i("==fisrt:bar:" + command.bar + ",," + command.position);
-					// Lowers the stored command's tick by 10 in place, so commandMap sees the
-					// change and each call moves it again.
-					command.tick -= 10;
 					return command;
 				}
 			}
@@ -588,8 +585,6 @@ public class StaffCommandInfo {
 			return null;
 		}
 		LogKit.i("==last:bar:" + lastCommand.bar + ",," + lastCommand.position);
-		// Same in-place 10-tick shift as for the first command.
-		lastCommand.tick -= 10;
 		return lastCommand;
 	}
 

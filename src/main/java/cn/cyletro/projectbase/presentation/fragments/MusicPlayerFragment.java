@@ -506,19 +506,20 @@ public class MusicPlayerFragment extends PageContent implements IMusicPlayerCont
         @Override
         public void onOrder(String command, int param) {
             LogKit.i("orderType = " + command + " , bar = " + param);
-            // loopa starts the loop at the first command of the given bar.
+            // loopa starts the loop 10 ticks before the first command of the given bar. The
+            // stored commands keep their ticks.
             if (command.equals("loopa")) {
                 Command c = ePianoFile.getStaffMidiInfo().findFirstCommandByBar(param);
                 if (c != null) {
-                    midiPlayer.setLoopTickA(c.tick);
+                    midiPlayer.setLoopTickA(c.tick - 10);
                 }
             }
-            // loopb ends the loop after the last note of the bar has finished sounding. For
-            // example, a command at tick 960 lasting 480 ticks puts the end at 1440.
+            // loopb ends the loop as the last note of the bar finishes sounding, 10 ticks early.
+            // For example, a command at tick 960 lasting 480 ticks puts the end at 1430.
             if (command.equals("loopb")) {
                 Command c = ePianoFile.getStaffMidiInfo().findLastCommandByBar(param);
                 if (c != null) {
-                    midiPlayer.setLoopTickB(c.tick + c.durationTick);
+                    midiPlayer.setLoopTickB(c.tick - 10 + c.durationTick);
                 }
             }
             if (command.equals("loopc")) {
