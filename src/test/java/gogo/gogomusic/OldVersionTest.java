@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -63,7 +66,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import stubs.oldbackend.OldBackendServer;
@@ -237,6 +242,31 @@ public class OldVersionTest {
         more.findViewById(R.id.imageviewMoresettingcollection).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() == more);
+    }
+
+    @Test
+    public void bluetoothPianoLinkIsClosedWhenItDrops() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice piano = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(piano).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(piano));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3500, 0));
+        MainActivity main = startMain();
+        SheetMusicActivity.musicdata = null;
+        File song = downloadedSong(1, "CLASSIC", "古典小品", "小星星");
+        SheetMusicActivity sheet = Robolectric.buildActivity(SheetMusicActivity.class, new Intent(main, SheetMusicActivity.class)
+                .setData(Uri.parse(song.getPath() + ".hymid"))).setup().get();
+        click(sheet, R.id.midiplayermoresetting);
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearlayoutconnect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bluetoothconnectlayout).performClick();
+        ListView devices = ShadowDialog.getLatestDialog().findViewById(R.id.listviewbluetooth);
+        devices.performItemClick(null, 0, 0);
+        toast("connect");
+        BluetoothSocket socket = piano.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        shadowOf(socket).getInputStreamFeeder().close();     // the piano goes away
+        toast("disconnect");
+        idleUntil(() -> !socket.isConnected());
     }
 
     @Test
